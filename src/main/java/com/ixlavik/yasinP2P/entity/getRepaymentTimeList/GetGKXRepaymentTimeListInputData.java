@@ -1,0 +1,108 @@
+package com.ixlavik.yasinP2P.entity.getRepaymentTimeList;
+
+import com.ixlavik.yasinP2P.entity.BaseInputData;
+
+import java.io.Serializable;
+
+/**
+ * Same fields as the QHB input, plus serviceFeeScale. All values are Strings, so parsing and range
+ * checks fall to whoever reads them. Unset fields are null.
+ */
+public class GetGKXRepaymentTimeListInputData extends BaseInputData implements Serializable {
+
+	/**
+	 * Changing this value breaks deserialization of instances serialized earlier.
+	 */
+	private static final long serialVersionUID = 1L;
+	/**
+	 * 借款金额
+	 */
+	private String loanFunds;
+	/**
+	 * 借款年利率
+	 */
+	private String yearIr;
+	/**
+	 * 还款方式
+	 */
+	private String repaymentType;
+	/**
+	 * 借款期限
+	 */
+	private String borrowPeriod;
+	/**
+	 * 服务费费率
+	 */
+	private String serviceFeeScale;
+	
+	public GetGKXRepaymentTimeListInputData() {
+		super();
+	}
+	/**
+	 * @return the loanFunds
+	 */
+	public String getLoanFunds() {
+		return loanFunds;
+	}
+	/**
+	 * @param loanFunds the loanFunds to set
+	 */
+	public void setLoanFunds(String loanFunds) {
+		this.loanFunds = loanFunds;
+	}
+	/**
+	 * @return the yearIr
+	 */
+	public String getYearIr() {
+		return yearIr;
+	}
+	/**
+	 * @param yearIr the yearIr to set
+	 */
+	public void setYearIr(String yearIr) {
+		this.yearIr = yearIr;
+	}
+	/**
+	 * @return the repaymentType
+	 */
+	public String getRepaymentType() {
+		return repaymentType;
+	}
+	/**
+	 * @param repaymentType the repaymentType to set
+	 */
+	public void setRepaymentType(String repaymentType) {
+		this.repaymentType = repaymentType;
+	}
+	/**
+	 * @return the borrowPeriod
+	 */
+	public String getBorrowPeriod() {
+		return borrowPeriod;
+	}
+	/**
+	 * @param borrowPeriod the borrowPeriod to set
+	 */
+	public void setBorrowPeriod(String borrowPeriod) {
+		this.borrowPeriod = borrowPeriod;
+	}
+	/**
+	 * @return the serialversionuid
+	 */
+	public static long getSerialversionuid() {
+		return serialVersionUID;
+	}
+	/**
+	 * @return the serviceFeeScale
+	 */
+	public String getServiceFeeScale() {
+		return serviceFeeScale;
+	}
+	/**
+	 * @param serviceFeeScale the serviceFeeScale to set
+	 */
+	public void setServiceFeeScale(String serviceFeeScale) {
+		this.serviceFeeScale = serviceFeeScale;
+	}
+	
+}

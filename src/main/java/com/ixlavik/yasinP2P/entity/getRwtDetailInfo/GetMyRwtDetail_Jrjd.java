@@ -1,0 +1,19 @@
+package com.ixlavik.yasinP2P.entity.getRwtDetailInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the list as data; it stays null until setData is called, and the same list object is
+ * stored and returned.
+ */
+public class GetMyRwtDetail_Jrjd {
+	private ArrayList<RwtDetail_Jrjd> data ;
+
+	public ArrayList<RwtDetail_Jrjd> getData() {
+		return data;
+	}
+
+	public void setData(ArrayList<RwtDetail_Jrjd> data) {
+		this.data = data;
+	}
+}

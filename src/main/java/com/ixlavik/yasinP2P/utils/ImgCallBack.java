@@ -1,0 +1,8 @@
+package com.ixlavik.yasinP2P.utils;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+public interface ImgCallBack {
+    void resultImgCall(ImageView img, Bitmap bmp);
+}
