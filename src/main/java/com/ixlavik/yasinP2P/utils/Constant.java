@@ -32,9 +32,9 @@ public class Constant {
     public static final String Yasion_Ip_9070 = "203.0.113.10:9070";
     public static final String Yasion_YK = "203.0.113.10:9042";
     /**
-     * 服务器地址
+     * 服务器地址 (the system property lender.host points it at another server, such as the stand-in)
      */
-    static String Now_usedIp = Production_URL;
+    static String Now_usedIp = System.getProperty("lender.host", Production_URL);
     public static final String BASE_URL = "http://" + Now_usedIp + "/rwd/app/";
     public static final String PDF_BASE_ = "http://" + Now_usedIp + "/rwd/app/downLoadContractForm";
     public static final String PDF_RWT_BASE_ = "http://" + Now_usedIp + "/rwd/app/downLoadGroupContractFormByGroup?";

@@ -1,0 +1,16 @@
+// Stand-in for xUtils 2.x (not served by any registry): a failed request, with its HTTP status when there was one.
+package com.lidroid.xutils.exception;
+
+public class HttpException extends Exception {
+	private static final long serialVersionUID = 1L;
+	private final int exceptionCode;
+
+	public HttpException(int exceptionCode, String message, Throwable cause) {
+		super(message, cause);
+		this.exceptionCode = exceptionCode;
+	}
+
+	public int getExceptionCode() {
+		return exceptionCode;
+	}
+}
