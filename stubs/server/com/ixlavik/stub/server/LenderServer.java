@@ -59,8 +59,9 @@ public class LenderServer {
 					return;
 				}
 				BufferedImage img = new BufferedImage(320, 120, BufferedImage.TYPE_INT_RGB);
+				int rgb = Integer.parseInt(name, 16);
 				for (int i = 0; i < 320 * 120; i++) {
-					img.setRGB(i % 320, i / 320, Integer.parseInt(name, 16));
+					img.setRGB(i % 320, i / 320, rgb);
 				}
 				ByteArrayOutputStream png = new ByteArrayOutputStream();
 				ImageIO.write(img, "png", png);
@@ -147,7 +148,7 @@ public class LenderServer {
 		Request r = null;
 		JSONObject answer;
 		try {
-			r = Request.read(x, method, state);
+			r = Request.read(x, state);
 			answer = api.handle(method, r);
 		} catch (Exception e) {
 			System.err.println("server stand-in: " + method + ": " + e);

@@ -29,7 +29,6 @@ public class Request {
 		}
 	}
 
-	public final String method;
 	public final State state;
 	/** All fields sent: the JSON object, the form fields and the query string, merged. */
 	public final JSONObject params = new JSONObject();
@@ -39,8 +38,7 @@ public class Request {
 	/** True when the call came as the encrypted "file" part, so the answer goes back encrypted. */
 	boolean encrypted;
 
-	Request(String method, State state) {
-		this.method = method;
+	Request(State state) {
 		this.state = state;
 	}
 
@@ -64,8 +62,8 @@ public class Request {
 		return u;
 	}
 
-	static Request read(HttpExchange x, String method, State state) throws Exception {
-		Request r = new Request(method, state);
+	static Request read(HttpExchange x, State state) throws Exception {
+		Request r = new Request(state);
 		r.form(x.getRequestURI().getRawQuery());
 		byte[] body = x.getRequestBody().readAllBytes();
 		String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
