@@ -1,0 +1,125 @@
+package com.ixlavik.yasinP2P;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.ixlavik.base.GlobalState;
+import com.ixlavik.stub.server.LenderServer;
+import com.ixlavik.utils.ActivityHelper;
+import com.ixlavik.utils.PreferencesUtils;
+import com.ixlavik.yasinP2P.utils.Constant;
+
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Runs the app under Robolectric against the server stand-in, fresh for every test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected static LenderServer server;
+
+	@BeforeClass
+	public static void startServer() {
+		// Before the app's Constant is loaded: it reads the server's address once
+		server = LenderServer.shared();
+	}
+
+	@Before
+	public void freshState() throws Exception {
+		server.reset();
+		new PreferencesUtils().resetSharedPreferences();
+		ActivityHelper.mActivities.clear();
+		Constant.isLogin = false;
+		Constant.isComefromApp = false;
+		Constant.ChooseIsHome = 0;
+		Constant.ChooseLoanType = 2;
+	}
+
+	/** Logs the seed user in as the app keeps a login: phone as key prefix, password MD5, GlobalState. */
+	protected JSONObject loggedIn() throws Exception {
+		JSONObject u = server.state().user("10001");
+		PreferencesUtils.setKeyPrefix(u.getString("userPhoneNo"));
+		PreferencesUtils.putValue("password", u.getString("password"));
+		PreferencesUtils.putValue("lockPatternNotSet", false, false);
+		GlobalState g = GlobalState.getInstance();
+		g.setUserID(u.getString("userID"));
+		g.setUserPhoneNo(u.getString("userPhoneNo"));
+		g.setYeepayUserID(u.getString("yeepayUserID"));
+		g.setRealnameStatus(u.getString("realnameStatus"));
+		g.setInviteCode(u.getString("inviteCode"));
+		g.setMemberCode(u.getString("memberCode"));
+		Constant.isLogin = true;
+		return u;
+	}
+
+	protected static <T extends Activity> T start(Class<T> screen) {
+		return start(screen, new Intent());
+	}
+
+	protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		T a = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+		settle();
+		return a;
+	}
+
+	/** The screen the app started last, opened as Android would open it. */
+	protected static Activity next() throws Exception {
+		Intent next = nextIntent();
+		return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+	}
+
+	protected static Intent nextIntent() {
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (next == null) {
+			throw new AssertionError("no screen was started");
+		}
+		return next;
+	}
+
+	protected static void click(Activity a, int id) {
+		View v = a.findViewById(id);
+		if (v == null) {
+			throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
+		}
+		v.performClick();
+		settle();
+	}
+
+	/** Lets background calls answer: they run on real threads and post back to the main looper. */
+	protected static void settle() {
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/** Waits (at most 10 s) until the condition holds, running the main looper meanwhile. */
+	protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			settle();
+		}
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+}
