@@ -27,7 +27,7 @@ import com.ixlavik.yasinP2P.entity.getAccountInfo.GetAccountInfoOutputData;
 import com.ixlavik.yasinP2P.entity.toRwtInvest.ToRwtInvestInputData;
 import com.ixlavik.yasinP2P.entity.toRwxInvest.ToRwxInvestInputData;
 import com.ixlavik.yasinP2P.entity.toRwxInvest.ToRwxInvestOutputData;
-import com.ixlavik.yasinP2P.entity.toRwzOversubscribed.ToRwzOversubscribed;
+import com.ixlavik.yasinP2P.entity.toRwzOversubscribed.ToRwzOversubscribedInputData;
 import com.ixlavik.yasinP2P.entity.toTransfer.ToTransferInputData;
 import com.ixlavik.yasinP2P.utils.MToast;
 import com.ixlavik.yasinP2P.utils.WaitDialog;
@@ -881,7 +881,7 @@ public class InvestInputActivity extends BaseActivity implements View.OnClickLis
 
 		@Override
 		protected String doInBackground(String... params) {
-			ToRwzOversubscribed inputData = new ToRwzOversubscribed();
+			ToRwzOversubscribedInputData inputData = new ToRwzOversubscribedInputData();
 			inputData.setProjectNo(params[0]);
 			inputData.setCopies(params[1]);
 			inputData.setAmount(params[2]);
