@@ -1,6 +1,7 @@
 package com.ixlavik.base;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.provider.Settings;
 
 import com.baidu.frontia.FrontiaApplication;
@@ -19,6 +20,7 @@ import org.json.JSONObject;
 public class IxlavikApplication extends FrontiaApplication {
 
 	private static IxlavikApplication application;// 静态的封装好的类的实例
+	public static Resources RESOURCES;// 全局资源，供StringResourceUtil读取
 
 	public static IxlavikApplication getApplication() {
 		return application;
@@ -51,6 +53,7 @@ public class IxlavikApplication extends FrontiaApplication {
 		PRNGFixes.apply();
 		// Must be set before initKeyStorePath and initData, because both read the static field.
 		application = this;
+		RESOURCES = getResources();
 		initKeyStorePath();
 		initData();
 	}

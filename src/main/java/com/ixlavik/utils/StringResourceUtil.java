@@ -1,12 +1,12 @@
 package com.ixlavik.utils;
 
-import com.ixlavik.core.MainApplication;
+import com.ixlavik.base.IxlavikApplication;
 
 /**
- * MainApplication.RESOURCES must be set before any call.
+ * IxlavikApplication.RESOURCES must be set before any call.
  */
 public class StringResourceUtil {
 	public static String getStringById(int strId) {
-		return MainApplication.RESOURCES.getString(strId);
+		return IxlavikApplication.RESOURCES.getString(strId);
 	}
 }
