@@ -53,12 +53,12 @@ public class Alter_password extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		init();
+		initScreen();
 		super.setPageTitle("修改密码");
 	}
 
 	/************************************** 实例 ***********************************************/
-	private void init() {
+	private void initScreen() {
 		ed_before_password = (EditText) findViewById(R.id.ed_get_old_password);
 		EditText ed_reg_code = (EditText) findViewById(R.id.reg_code);
 		ed_reg_code.setEnabled(false);

@@ -40,12 +40,12 @@ public class ShowGiftSingleActivity extends BaseActivity {
 		setContentView(R.layout.activity_gitfsingle);
 		// Looked up after setContentView, so the view exists in the inflated layout.
 		iv_show_pic = (ImageView) findViewById(R.id.iv_show_pic);
-		init();
+		initScreen();
 		super.setPageTitle("礼品兑换单");
 		ActivityHelper.add(this);
 	}
 
-	private void init() {
+	private void initScreen() {
 		iv_show_pic.setImageResource(R.drawable.rwt_show_giftsingle);
 	}
 }
