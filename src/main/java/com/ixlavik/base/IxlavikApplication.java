@@ -9,6 +9,8 @@ import com.ixlavik.utils.DeviceUtil;
 import com.ixlavik.utils.HttpUtil;
 import com.ixlavik.utils.PRNGFixes;
 import com.ixlavik.utils.PreferencesUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
@@ -56,6 +58,8 @@ public class IxlavikApplication extends FrontiaApplication {
 		RESOURCES = getResources();
 		initKeyStorePath();
 		initData();
+		// 图片加载（首页轮播图、资料图片等）
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 
 	private void initData() {

@@ -16,6 +16,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.CordovaChromeClient;
 
 /**
  * 指向授权的WEBVIEW
@@ -95,7 +96,10 @@ public class AuthorizeAutoWebView extends BaseActivity{
             }
         }
     }
-    private class MywebChomeClient extends WebChromeClient{
+    private class MywebChomeClient extends CordovaChromeClient{
+        MywebChomeClient() {
+            super(AuthorizeAutoWebView.this, AuthorizeAutoWebView.this.appView);
+        }
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);

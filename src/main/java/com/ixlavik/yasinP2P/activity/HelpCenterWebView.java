@@ -12,6 +12,7 @@ import com.ixlavik.yasinP2P.R;
 import com.ixlavik.yasinP2P.utils.WaitDialog;
 
 import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.CordovaChromeClient;
 
 /**
  * Shows one help page in a CordovaWebView. The title and URL come from the launching intent.
@@ -75,7 +76,10 @@ public class HelpCenterWebView extends BaseActivity {
 		}
 	}
 	
-	public class MyWebViewClient extends WebChromeClient{
+	public class MyWebViewClient extends CordovaChromeClient{
+		MyWebViewClient() {
+			super(HelpCenterWebView.this, HelpCenterWebView.this.appView);
+		}
 		@Override
 		public void onProgressChanged(WebView view, int newProgress) {
 			super.onProgressChanged(view, newProgress);

@@ -14,6 +14,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.CordovaChromeClient;
 
 public class InvestDeductionWebView extends BaseActivity {
 
@@ -97,7 +98,10 @@ public class InvestDeductionWebView extends BaseActivity {
         mWaitDialog.show();
     }
 
-    private class MywebClentchome extends WebChromeClient {
+    private class MywebClentchome extends CordovaChromeClient {
+        MywebClentchome() {
+            super(InvestDeductionWebView.this, InvestDeductionWebView.this.appView);
+        }
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);

@@ -85,6 +85,9 @@ public class MainActivity extends FragmentActivity implements HomePageFragment.M
 	}
 
 	private void showTab(int tab) {
+		if (tab == nowTab) {
+			return;
+		}
 		if (fragments[tab] == null) {
 			fragments[tab] = newFragment(tab);
 		}

@@ -25,6 +25,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.CordovaChromeClient;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -103,7 +104,10 @@ public class RechargeYeepayWebView extends BaseActivity {
         }
     }
 
-    private class MyWenChomeClient extends WebChromeClient {
+    private class MyWenChomeClient extends CordovaChromeClient {
+        MyWenChomeClient() {
+            super(RechargeYeepayWebView.this, RechargeYeepayWebView.this.appView);
+        }
         /**
          * The callback runs on the UI thread, so the Handler posts there. The dialog closes 1000
          * ms after the page reports 100%.

@@ -15,6 +15,7 @@ import com.ixlavik.utils.PreferencesUtils;
 import com.ixlavik.yasinP2P.R;
 
 import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.CordovaWebViewClient;
 
 /**
  * 此界面是欢迎界面
@@ -96,7 +97,10 @@ private boolean IsStartThread=true;
 		ActivityHelper.add(this);
 	}
 
-	public class MyWebViewClient extends WebViewClient{
+	public class MyWebViewClient extends CordovaWebViewClient{
+		MyWebViewClient() {
+			super(SplashActivity.this, SplashActivity.this.appView);
+		}
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);

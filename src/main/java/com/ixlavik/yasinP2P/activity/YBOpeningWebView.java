@@ -22,6 +22,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.CordovaChromeClient;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -99,7 +100,10 @@ public class YBOpeningWebView extends BaseActivity {
 		}
 	}
 
-	private class MywebChromeClient extends WebChromeClient {
+	private class MywebChromeClient extends CordovaChromeClient {
+		MywebChromeClient() {
+			super(YBOpeningWebView.this, YBOpeningWebView.this.appView);
+		}
 		@Override
 		public void onProgressChanged(WebView view, int newProgress) {
 			super.onProgressChanged(view, newProgress);
