@@ -27,6 +27,7 @@ public class LenderServer {
 	private final String host;
 	private final Map<String, Api> methods = new HashMap<String, Api>();
 	private State state;
+	private final Yeepay yeepay;
 
 	/** The one server of this class loader, started on first use; sets the system property lender.host. */
 	public static synchronized LenderServer shared() {
@@ -68,6 +69,7 @@ public class LenderServer {
 				send(x, 200, "image/png", png.toByteArray());
 			}
 		});
+		yeepay = new Yeepay(this);
 		for (Api api : APIS) {
 			api.register(this);
 		}
@@ -88,6 +90,12 @@ public class LenderServer {
 	/** Back to the seed data (sessions forgotten); tests call it before each test. */
 	public synchronized void reset() throws Exception {
 		state = new State();
+		yeepay.clear();
+	}
+
+	/** The Yeepay stand-in: orders that wait until a test settles them. */
+	public Yeepay yeepay() {
+		return yeepay;
 	}
 
 	public synchronized State state() {
