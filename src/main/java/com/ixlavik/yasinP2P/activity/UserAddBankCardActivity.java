@@ -45,7 +45,7 @@ public class UserAddBankCardActivity extends BaseActivity implements
 
 		mCardHolder = (EditText) findViewById(R.id.card_holder);
 		mCardHolder.setText("李华");
-		mCardNum = (EditText) findViewById(R.id.card_num);
+		mCardNum = (EditText) findViewById(R.id.card_number);
 
 	}
 

@@ -498,6 +498,10 @@ public class UserAccountFragment extends Fragment implements OnClickListener,
 						listener);
 				convertView.findViewById(R.id.ll_bound_card).setOnClickListener(
 						listener);
+				convertView.findViewById(R.id.rla_withdraw_cash).setOnClickListener(
+						listener);
+				convertView.findViewById(R.id.iv_erweima).setOnClickListener(
+						listener);
 				holdview.use_sum = (RiseNumberTextView) convertView
 						.findViewById(R.id.use_sum);
 				holdview.account_balance = (RiseNumberTextView) convertView
