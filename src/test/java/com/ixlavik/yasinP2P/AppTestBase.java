@@ -13,6 +13,7 @@ import com.ixlavik.utils.ActivityHelper;
 import com.ixlavik.utils.PreferencesUtils;
 import com.ixlavik.yasinP2P.utils.Constant;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -44,6 +45,10 @@ public abstract class AppTestBase {
 		Constant.isComefromApp = false;
 		Constant.ChooseIsHome = 0;
 		Constant.ChooseLoanType = 2;
+		// The app's global state as on a fresh start (it is a singleton that would keep the last test's user)
+		Field state = GlobalState.class.getDeclaredField("instance");
+		state.setAccessible(true);
+		state.set(null, null);
 	}
 
 	/** Logs the seed user in as the app keeps a login: phone as key prefix, password MD5, GlobalState. */

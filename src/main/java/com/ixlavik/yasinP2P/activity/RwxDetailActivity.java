@@ -117,7 +117,7 @@ public class RwxDetailActivity extends BaseActivity {
 
 	private void showDetail() {
 		ProjectInfo info = outputData.getProjectInfo();
-		((TextView) findViewById(R.id.rwx_detail_status)).setText(outputData.getBorrowTypeShowName());
+		((TextView) findViewById(R.id.rwx_detail_status)).setText(outputData.getBorrowTypeShowName() + "  " + info.getStatus());
 		((TextView) findViewById(R.id.rwx_detail_loanAmount)).setText(StringUtil.HasChinase(info.getLoanAmount()));
 		((TextView) findViewById(R.id.rwx_detail_rate)).setText(StringUtil.HasChinasePercent(info.getRate()));
 		((TextView) findViewById(R.id.rwx_detail_projectRange)).setText(info.getProjectRange());
