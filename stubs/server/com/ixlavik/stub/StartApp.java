@@ -16,6 +16,10 @@ import android.widget.TextView;
 import com.ixlavik.stub.server.LenderServer;
 import com.ixlavik.yasinP2P.activity.SplashActivity;
 
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 
 import org.junit.BeforeClass;
@@ -29,10 +33,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 public class StartApp {
+	/** The screens are printed here; the host's and the app's own logging is silenced. */
+	static final PrintStream SCREEN = new PrintStream(new FileOutputStream(FileDescriptor.out), true);
+
 	public static void main(String[] args) {
+		PrintStream quiet = new PrintStream(OutputStream.nullOutputStream());
+		System.setOut(quiet);
+		System.setErr(quiet);
 		Result result = new JUnitCore().run(Run.class);
 		for (Failure f : result.getFailures()) {
-			System.out.println(f.getTrace());
+			SCREEN.println(f.getTrace());
 		}
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
@@ -88,8 +98,8 @@ public class StartApp {
 		private static void print(Activity screen, String what) {
 			StringBuilder texts = new StringBuilder();
 			collect(screen.getWindow().getDecorView(), texts);
-			System.out.println("== " + screen.getClass().getSimpleName() + what);
-			System.out.println("   " + texts.toString().trim());
+			SCREEN.println("== " + screen.getClass().getSimpleName() + what);
+			SCREEN.println("   " + texts.toString().trim());
 		}
 
 		private static void collect(View v, StringBuilder texts) {
