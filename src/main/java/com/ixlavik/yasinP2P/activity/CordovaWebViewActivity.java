@@ -78,6 +78,9 @@ public class CordovaWebViewActivity extends BaseActivity{
 			}
 		}
 		appView = (CordovaWebView) findViewById(R.id.webView);
+		// Cordova 3.7.2只在loadUrl时初始化布局里的CordovaWebView：loadData前先初始化，页面才能调用插件
+		appView.init(this, makeWebViewClient(appView), makeChromeClient(appView), pluginEntries,
+				internalWhitelist, externalWhitelist, preferences);
 		appView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 		appView.setHorizontalScrollBarEnabled(true);
 		appView.setVerticalScrollBarEnabled(true);
