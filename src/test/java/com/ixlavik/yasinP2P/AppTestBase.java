@@ -4,15 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 import android.view.View;
 
+import com.ixlavik.base.AppContext;
 import com.ixlavik.base.GlobalState;
+import com.ixlavik.db.Dbop;
 import com.ixlavik.stub.server.LenderServer;
 import com.ixlavik.utils.ActivityHelper;
 import com.ixlavik.utils.PreferencesUtils;
 import com.ixlavik.yasinP2P.utils.Constant;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -44,6 +48,23 @@ public abstract class AppTestBase {
 		Constant.isComefromApp = false;
 		Constant.ChooseIsHome = 0;
 		Constant.ChooseLoanType = 2;
+		// Toasts go to the context the first screen of the start (a BaseActivity) registers; MainActivity registers none
+		AppContext.INSTANCE.setContext(RuntimeEnvironment.getApplication());
+		// Singletons of the previous test: the logged-in user, Dbop's helper bound to the previous application
+		forget(GlobalState.class, "instance");
+		SQLiteOpenHelper db = (SQLiteOpenHelper) forget(Dbop.class, "mDbHelper");
+		if (db != null) {
+			db.close();
+		}
+	}
+
+	/** Sets a private static of the app back to null, as a fresh process has it; returns the old value. */
+	private static Object forget(Class<?> c, String name) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		Object old = f.get(null);
+		f.set(null, null);
+		return old;
 	}
 
 	/** Logs the seed user in as the app keeps a login: phone as key prefix, password MD5, GlobalState. */

@@ -1,6 +1,11 @@
-// Part of the stand-in for the app's server: the home page (recommended Rwx project, newest notice, banners).
+// Part of the stand-in for the app's server: the home page (recommended Rwx project, newest notice, banners),
+// the news lists and details, and the users' own site messages.
 package com.ixlavik.stub.server;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -9,7 +14,8 @@ import org.json.JSONObject;
 public class HomeApi implements Api {
 	@Override
 	public void register(LenderServer s) {
-		s.on(this, "homePage/index", "header/getPicData");
+		s.on(this, "homePage/index", "header/getPicData", "getNewsList", "getNewsDetail", "getSiteMessageList",
+				"updateSiteMessage");
 	}
 
 	@Override
@@ -21,6 +27,27 @@ public class HomeApi implements Api {
 						.put("url", LenderServer.shared().url(b.getString("url"))));
 			}
 			return LenderServer.ok(pics);
+		}
+		if (method.equals("getNewsList")) {
+			return LenderServer.ok(new JSONObject().put("newsList", page(r, news(r, r.str("type")))));
+		}
+		if (method.equals("getSiteMessageList")) {
+			return LenderServer.ok(new JSONObject().put("list", page(r, news(r, "4"))));
+		}
+		if (method.equals("updateSiteMessage")) {
+			// Opening an unread message (isNew "0") marks it read
+			JSONObject m = message(r, "4", r.str("newsID"));
+			if (m == null) {
+				return LenderServer.fail("消息不存在");
+			}
+			m.put("isNew", "1");
+			return LenderServer.ok(null);
+		}
+		if (method.equals("getNewsDetail")) {
+			// From the home notice newsType arrives empty: then the news of that id
+			JSONObject n = message(r, r.str("newsType"), r.str("newsID"));
+			return n == null ? LenderServer.fail("消息不存在")
+					: LenderServer.ok(new JSONObject().put("content", n.getString("content")));
 		}
 		// The newest notice (news of type 0) and the first Rwx project still open for bids
 		JSONObject notice = null;
@@ -42,6 +69,53 @@ public class HomeApi implements Api {
 		return LenderServer.ok(new JSONObject()
 				.put("notice", new JSONObject().put("id", notice.getString("newsID")).put("title", notice.getString("title")))
 				.put("borrow", rwxItem(project)));
+	}
+
+	/** News of a type (0 notices, 1 company news, 2 industry news), or with "4" the caller's site messages; newest first. */
+	private static List<JSONObject> news(Request r, String type) {
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		if (type.equals("4")) {
+			String user = r.needUser().optString("userID");
+			for (JSONObject m : r.state.each("siteMessages")) {
+				if (m.optString("userID").equals(user)) {
+					out.add(m);
+				}
+			}
+		} else {
+			for (JSONObject n : r.state.each("newsList")) {
+				if (type.isEmpty() || n.optString("type").equals(type)) {
+					out.add(n);
+				}
+			}
+		}
+		Collections.sort(out, new Comparator<JSONObject>() {
+			@Override
+			public int compare(JSONObject a, JSONObject b) {
+				return b.optString("publishTime").compareTo(a.optString("publishTime"));
+			}
+		});
+		return out;
+	}
+
+	private static JSONObject message(Request r, String type, String id) {
+		for (JSONObject n : news(r, type.equals("4") ? "4" : "")) {
+			if (n.optString("newsID").equals(id)) {
+				return n;
+			}
+		}
+		return null;
+	}
+
+	/** Page pageNo (from 0) of pageSize items, as NewsItems {newsID, title, content, isNew}. */
+	private static JSONArray page(Request r, List<JSONObject> all) throws Exception {
+		int size = r.params.optInt("pageSize", 10), from = r.params.optInt("pageNo") * size;
+		JSONArray out = new JSONArray();
+		for (int i = Math.max(from, 0); i < all.size() && i < from + size; i++) {
+			JSONObject n = all.get(i);
+			out.put(new JSONObject().put("newsID", n.getString("newsID")).put("title", n.getString("title"))
+					.put("content", n.getString("content")).put("isNew", n.optString("isNew", "1")));
+		}
+		return out;
 	}
 
 	private static boolean open(JSONObject p) {
