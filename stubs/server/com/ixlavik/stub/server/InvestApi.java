@@ -246,8 +246,8 @@ public class InvestApi implements Api {
 						@Override
 						public void paid(JSONObject order) throws Exception {
 							State st = server.state();
-							if (money > p.getDouble("remain")) {
-								throw new IllegalStateException("项目剩余金额不足");
+							if (money > p.getDouble("remain") || user.getDouble("avalibleAmount") < money - discount) {
+								throw new IllegalStateException("项目剩余金额或可用余额不足");
 							}
 							p.put("remain", p.getDouble("remain") - money);
 							if (p.getDouble("remain") == 0) {
@@ -286,8 +286,8 @@ public class InvestApi implements Api {
 						@Override
 						public void paid(JSONObject order) throws Exception {
 							State st = server.state();
-							if (n > o.getInt("transferShare") - sold(o)) {
-								throw new IllegalStateException("剩余份数不足");
+							if (n > o.getInt("transferShare") - sold(o) || user.getDouble("avalibleAmount") < amount) {
+								throw new IllegalStateException("剩余份数或可用余额不足");
 							}
 							String title = project(st, o.getString("borrowId")).getString("projectName");
 							o.getJSONArray("buys").put(new JSONObject().put("id", "ZB" + st.newId()).put("userID", user.getString("userID"))

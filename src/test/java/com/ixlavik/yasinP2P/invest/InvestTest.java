@@ -121,7 +121,11 @@ public class InvestTest extends InvestTestBase {
 	@Test
 	public void couponsLowerWhatABidCosts() throws Exception {
 		loggedIn();
-		InvestInputActivity input = rwxInput();
+		RwxDetailActivity detail = start(RwxDetailActivity.class, new Intent().putExtra("projectNo", "RWX20240502")
+				.putExtra("projectName", "车辆周转借款第2期").putExtra("status", "1"));
+		waitText(detail, R.id.rwx_detail_ktje, "108800.00元");
+		click(detail, R.id.rwx_detail_investBtn);
+		InvestInputActivity input = opened(InvestInputActivity.class);
 		click(input, R.id.tv_choose_coupons);
 		assertEquals("请先输入金额", toast());
 		type(input, R.id.amount, "5000");
@@ -162,7 +166,8 @@ public class InvestTest extends InvestTestBase {
 	public void aVisitorIsSentToLogIn() throws Exception {
 		click(start(IntoWhitchUi.class), R.id.tv_tourist);
 		started(MainActivity.class);
-		Activity detail = rwtDetail();
+		Activity detail = start(RwtDetailActivity.class, new Intent().putExtra("projectNo", "G202612")
+				.putExtra("projectName", "任我团2026年第12期").putExtra("whitchUi", 0));
 		waitText(detail, R.id.rwt_detail_investBtn, "请先登录");
 		click(detail, R.id.rwt_detail_investBtn);
 		assertEquals("0", started(LoginActivity.class).getStringExtra("whithClassToLock"));
@@ -171,6 +176,8 @@ public class InvestTest extends InvestTestBase {
 	@Test
 	public void withoutAYeepayAccountTheUserIsAskedToOpenOne() throws Exception {
 		loggedIn();
+		// 没有易宝账户的用户
+		user().put("yeepayUserID", "");
 		GlobalState.getInstance().setYeepayUserID("");
 		RwxDetailActivity detail = start(RwxDetailActivity.class, new Intent().putExtra("projectNo", "RWX20240502")
 				.putExtra("projectName", "车辆周转借款第2期").putExtra("status", "1"));
@@ -178,20 +185,6 @@ public class InvestTest extends InvestTestBase {
 		AlertOpenYBActivity alert = opened(AlertOpenYBActivity.class);
 		click(alert, R.id.ok_btn);
 		started(YeePayVeritified.class);
-	}
-
-	private static Activity rwtDetail() {
-		return start(RwtDetailActivity.class, new Intent().putExtra("projectNo", "G202612").putExtra("projectName", "任我团2026年第12期")
-				.putExtra("detailFlag", "0").putExtra("whitchUi", 0));
-	}
-
-	/** The amount screen of a 任我选 bid, as its detail opens it. */
-	private static InvestInputActivity rwxInput() throws Exception {
-		RwxDetailActivity detail = start(RwxDetailActivity.class, new Intent().putExtra("projectNo", "RWX20240502")
-				.putExtra("projectName", "车辆周转借款第2期").putExtra("status", "1"));
-		waitText(detail, R.id.rwx_detail_ktje, "108800.00元");
-		click(detail, R.id.rwx_detail_investBtn);
-		return opened(InvestInputActivity.class);
 	}
 
 	/** What the deduction page posts, sent to the Yeepay page: the page's text. */
