@@ -69,6 +69,7 @@ public class HelpCenterActivity extends BaseActivity implements
 		super.setPageTitle("帮助中心");
 		mContext = getActivity();
 		ActivityHelper.add(this);
+		listView = (XListView) findViewById(R.id.help_listview);
 		listView.setOnItemClickListener(this);
 		listItem = new ArrayList<Level1>();
 		adapter = new HelpLevelAdapter(mContext, listItem);
