@@ -112,7 +112,7 @@ public class ModifyPasswordActivity extends BaseActivity implements OnClickListe
 	record_password = (CheckBox) findViewById(R.id.record_password);
         modifypsd_Rl = (RelativeLayout)findViewById(R.id.modify_password);
         isShowtab = getIntent().getBooleanExtra("inApp", false);
-        if(isShowtab){
+        if(isShowtab && tab_bottom != null){ // 布局中没有底部标签栏
             tab_bottom.setVisibility(View.VISIBLE);
             img_bottom.setVisibility(View.GONE);
         } 
