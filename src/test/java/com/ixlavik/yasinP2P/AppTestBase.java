@@ -55,6 +55,7 @@ public abstract class AppTestBase {
 		GlobalState g = GlobalState.getInstance();
 		g.setUserID(u.getString("userID"));
 		g.setUserPhoneNo(u.getString("userPhoneNo"));
+		g.setUserEmail(u.getString("userEmail"));
 		g.setYeepayUserID(u.getString("yeepayUserID"));
 		g.setRealnameStatus(u.getString("realnameStatus"));
 		g.setInviteCode(u.getString("inviteCode"));
