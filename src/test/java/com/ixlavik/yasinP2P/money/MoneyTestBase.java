@@ -13,28 +13,15 @@ import com.ixlavik.yasinP2P.R;
 import com.ixlavik.yasinP2P.activity.MainActivity;
 import com.ixlavik.yasinP2P.view.LockPatternUtils;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Assume;
 import org.robolectric.RuntimeEnvironment;
 
 /** The money screens as the logged-in seed user reaches them, and the Yeepay payments a test settles. */
 public abstract class MoneyTestBase extends AppTestBase {
-
-	/** Skips a test whose endpoint belongs to another area and is not served yet. */
-	protected static void assumeServed(String method) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.url(method)).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		c.getOutputStream().write("userID=10001".getBytes("UTF-8"));
-		Assume.assumeTrue(method + " is not served yet", c.getResponseCode() != 404);
-	}
 
 	protected static JSONObject user() {
 		return server.state().user("10001");
@@ -42,7 +29,6 @@ public abstract class MoneyTestBase extends AppTestBase {
 
 	/** The fourth tab of the main screen, logged in (with a gesture lock set), balances loaded. */
 	protected MainActivity accountTab() throws Exception {
-		assumeServed("getPersonCenterInfo");
 		loggedIn();
 		new LockPatternUtils(RuntimeEnvironment.getApplication()).savaLockpatternNew("0124");
 		final MainActivity main = start(MainActivity.class);

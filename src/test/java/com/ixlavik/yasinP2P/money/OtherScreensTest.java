@@ -35,7 +35,6 @@ public class OtherScreensTest extends MoneyTestBase {
 
 	@Test
 	public void autoBidAuthorisationSwitch() throws Exception {
-		assumeServed("toAuthorizeAutoTransfer");
 		loggedIn();
 		Activity a = start(AuthorizeAutoTransferActivity.class, new Intent().putExtra("status", "0"));
 		click(a, R.id.toglebutton);
@@ -51,7 +50,6 @@ public class OtherScreensTest extends MoneyTestBase {
 
 	@Test
 	public void earningsOfAGroupPlan() throws Exception {
-		assumeServed("financialBenefitDetailInfo");
 		loggedIn();
 		// as the Rwt row of my investments opens it: the group the user joined and its title
 		String groupId = server.state().find("rwtJoins", "userID", "10001").getString("groupId");
