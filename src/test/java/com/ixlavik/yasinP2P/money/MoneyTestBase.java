@@ -31,7 +31,7 @@ public abstract class MoneyTestBase extends AppTestBase {
 	protected MainActivity accountTab() throws Exception {
 		loggedIn();
 		new LockPatternUtils(RuntimeEnvironment.getApplication()).savaLockpatternNew("0124");
-		final MainActivity main = start(MainActivity.class);
+		MainActivity main = start(MainActivity.class);
 		click(main, R.id.ll_menu_3);
 		waitFor(main, R.id.use_sum, State.money(user().getDouble("avalibleAmount")));
 		return main;
