@@ -15,6 +15,7 @@ import com.ixlavik.stub.server.LenderServer;
 import com.ixlavik.utils.ActivityHelper;
 import com.ixlavik.utils.PreferencesUtils;
 import com.ixlavik.yasinP2P.utils.Constant;
+import com.ixlavik.yasinP2P.view.LockPatternUtils;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -67,7 +68,7 @@ public abstract class AppTestBase {
 		return old;
 	}
 
-	/** Logs the seed user in as the app keeps a login: phone as key prefix, password MD5, GlobalState. */
+	/** Logs the seed user in as the app keeps a login: phone as key prefix, password MD5, GlobalState, gesture. */
 	protected JSONObject loggedIn() throws Exception {
 		JSONObject u = server.state().user("10001");
 		PreferencesUtils.setKeyPrefix(u.getString("userPhoneNo"));
@@ -82,6 +83,8 @@ public abstract class AppTestBase {
 		g.setInviteCode(u.getString("inviteCode"));
 		g.setMemberCode(u.getString("memberCode"));
 		Constant.isLogin = true;
+		// A logged-in user has set a gesture lock (the login goes through it); the account tab checks it
+		new LockPatternUtils(RuntimeEnvironment.getApplication()).savaLockpatternNew("12369");
 		return u;
 	}
 

@@ -34,7 +34,6 @@ import com.ixlavik.yasinP2P.adapter.RwxListAdapter;
 import com.ixlavik.yasinP2P.adapter.RwzInvestedListAdapter_kzr;
 import com.ixlavik.yasinP2P.adapter.RwzInvestedListAdapter_zrz;
 import com.ixlavik.yasinP2P.adapter.RwzListAdapter;
-import com.ixlavik.yasinP2P.view.LockPatternUtils;
 import com.ixlavik.yasinP2P.view.XListView;
 
 import java.nio.file.Files;
@@ -42,15 +41,13 @@ import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** I9–I15: my investments from the account tab, my group holding, transfer and cancel, contracts, the gift form, older screens. */
 public class MyInvestTest extends InvestTestBase {
 
-	/** 个人中心 → 我的投资 (the account tab keeps a user logged in only once a gesture lock is set) */
+	/** 个人中心 → 我的投资 */
 	private MyinverstActivity myInvestments() throws Exception {
 		loggedIn();
-		new LockPatternUtils(RuntimeEnvironment.getApplication()).savaLockpatternNew("0124");
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.ll_menu_3);
 		waitUntil(() -> main.findViewById(R.id.ll_mine_invest) != null);
