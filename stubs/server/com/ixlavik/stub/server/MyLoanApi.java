@@ -66,7 +66,7 @@ public class MyLoanApi implements Api {
 			JSONArray list = new JSONArray();
 			for (JSONObject l : page(r, mine, null)) {
 				list.put(new JSONObject().put("loanProjectNo", l.getString("borrowId")).put("loanTitle", l.optString("borrowTitle"))
-						.put("loanType", CODES[type(l)] + "_type").put("loanAmount", State.money(l.optDouble("loanFunds")) + "元")
+						.put("loanType", CODES[type(l)] + "_type").put("loanAmount", State.money(amount(l)) + "元")
 						.put("loanStatus", "1".equals(canGiveup(l)) ? "待补充资料" : statusName(l)));
 			}
 			return LenderServer.ok(new JSONObject().put("loanList", list));
@@ -77,7 +77,7 @@ public class MyLoanApi implements Api {
 				JSONObject next = nextUnpaid(l);
 				list.put(new JSONObject().put("loanId", l.getString("borrowId")).put("loanTitle", l.optString("borrowTitle"))
 						.put("loanStatus", statusName(l)).put("planDate", next.optString("planDate"))
-						.put("repayAmount", State.money(next.optDouble("planCapital") + next.optDouble("planAccrual"))));
+						.put("repayAmount", State.money(next.optDouble("planCapital", 0) + next.optDouble("planAccrual", 0))));
 			}
 			return LenderServer.ok(new JSONObject().put("loanInfoList", list));
 		}
@@ -95,7 +95,7 @@ public class MyLoanApi implements Api {
 			String guarantee = type(l) == 5 ? "抵押担保" : "信用借款";
 			return LenderServer.ok(new JSONObject().put("borrowId", id).put("borrowTitle", l.optString("borrowTitle"))
 					.put("borrowPhoto", KINDS[type(l)]).put("borrowPeriod", l.optString("borrowPeriod"))
-					.put("loanFunds", State.money(l.optDouble("loanFunds"))).put("bidCount", String.valueOf(l.optInt("bidCount")))
+					.put("loanFunds", State.money(amount(l))).put("bidCount", String.valueOf(l.optInt("bidCount")))
 					.put("irType", "年利率" + l.optString("yearIr") + "%").put("repaymentType", l.optString("repaymentType"))
 					.put("userNic", u.optString("realName", u.optString("username"))).put("warrentType", guarantee));
 		}
@@ -130,19 +130,19 @@ public class MyLoanApi implements Api {
 			}
 			String tab = tab(l);
 			String step = "2".equals(tab) ? ("1".equals(canGiveup(l)) ? "25%" : "50%") : "4".equals(tab) ? "75%" : "100%";
-			return LenderServer.ok(new JSONObject().put("loanAmount", State.money(l.optDouble("loanFunds")) + "元")
+			return LenderServer.ok(new JSONObject().put("loanAmount", State.money(amount(l)) + "元")
 					.put("loanType", PRODUCTS[type(l)]).put("loanTime", start(l).toString())
 					.put("loanExpireTime", periods.get(periods.size() - 1).getString("planDate"))
 					.put("rangeNum", l.optString("borrowPeriod") + (days(l) ? "天" : "个月"))
 					.put("interest", State.money(interest) + "元")
-					.put("serviceCharge", State.money(l.optDouble("serviceCharge")) + "元")
+					.put("serviceCharge", State.money(l.optDouble("serviceCharge", 0)) + "元")
 					.put("currentLoanStep", step).put("theCrowd", l.optString("theCrowd", "1")));
 		}
 		if (method.equals("giveUpBorrow")) {
 			if (!"2".equals(tab(l)) || !"1".equals(canGiveup(l))) {
 				return LenderServer.fail("该借款已提交审核，不能放弃");
 			}
-			l.put("status", l.getString("status").startsWith("A") ? "A7" : "B5");
+			l.put("status", "A7"); // 用户弃标(发标前)
 			return LenderServer.ok("放弃借款成功", null);
 		}
 		if (method.equals("isAutomaticRepaymentAuthority")) {
@@ -185,7 +185,7 @@ public class MyLoanApi implements Api {
 		if (s.equals("A7") || s.equals("B4") || s.equals("B5")) {
 			return "1";
 		}
-		return s.startsWith("A") ? "2" : s.startsWith("B") || s.startsWith("C0") || s.startsWith("C1") ? "4"
+		return s.isEmpty() || s.startsWith("A") ? "2" : s.startsWith("B") || s.startsWith("C0") || s.startsWith("C1") ? "4"
 				: s.equals("D3") ? "6" : "5";
 	}
 
@@ -201,6 +201,10 @@ public class MyLoanApi implements Api {
 	private static String statusName(JSONObject l) {
 		String name = STATUS.get(l.optString("status"));
 		return name == null ? l.optString("status") : name;
+	}
+
+	private static double amount(JSONObject l) {
+		return l.optDouble("loanFunds", 0);
 	}
 
 	private static int type(JSONObject l) {
@@ -223,7 +227,7 @@ public class MyLoanApi implements Api {
 	 */
 	private static List<JSONObject> periods(JSONObject l) throws Exception {
 		List<JSONObject> out = new ArrayList<JSONObject>();
-		double amount = l.optDouble("loanFunds"), rate = l.optDouble("yearIr") / 100, left = amount;
+		double amount = amount(l), rate = l.optDouble("yearIr", 0) / 100, left = amount;
 		int term = Math.max(1, l.optInt("borrowPeriod", 1)), n = days(l) ? 1 : term;
 		double monthly = rate / 12, instalment = monthly == 0 ? amount / n : amount * monthly * Math.pow(1 + monthly, n) / (Math.pow(1 + monthly, n) - 1);
 		int repaid = paid(l, n), late = l.optInt("overduePeriods"), lateDays = l.optInt("overdueDays");
@@ -289,8 +293,8 @@ public class MyLoanApi implements Api {
 		List<JSONObject> periods = periods(l);
 		return new JSONObject().put("borrowId", l.getString("borrowId")).put("borrowCode", "JK" + l.getString("borrowId"))
 				.put("borrowTitle", l.optString("borrowTitle")).put("borrowPhoto", KINDS[type(l)])
-				.put("loanFunds", State.money(l.optDouble("loanFunds")))
-				.put("bidMoney", State.money(funded ? l.optDouble("loanFunds") : l.optDouble("bidMoney")))
+				.put("loanFunds", State.money(amount(l)))
+				.put("bidMoney", State.money(funded || l.optString("status").equals("B6") ? amount(l) : l.optDouble("bidMoney", 0)))
 				.put("yearIr", l.optString("yearIr") + "%").put("borrowPeriod", l.optString("borrowPeriod"))
 				.put("status", statusName(l)).put("theCrowd", l.optString("theCrowd", "1"))
 				.put("repayTypeShowName", PRODUCTS[type(l)] + "-" + l.optString("repaymentType"))
@@ -315,7 +319,7 @@ public class MyLoanApi implements Api {
 				double[] sum = sums(l);
 				int n = periods(l).size();
 				succeeded++;
-				total += l.optDouble("loanFunds");
+				total += amount(l);
 				repaid += sum[0];
 				unpaid += sum[1];
 				paidPeriods += paid(l, n);

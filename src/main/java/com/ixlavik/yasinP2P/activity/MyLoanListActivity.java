@@ -502,10 +502,10 @@ public class MyLoanListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // Both list fields are replaced with fresh empty lists on every click. The adapters built
+        // Both list fields are replaced with fresh empty lists on every subtitle click. The adapters built
         // further down bind to these new lists, which is why the title_2, title_3 and title_4
         // branches can pass listItem_Loan_jkgl without creating one.
-        if (v instanceof TextView) {// 只在副标题时换新列表：页面切换和点图重试仍用适配器的列表
+        if (v instanceof TextView) {// 页面切换和点图重试仍用适配器现有的列表
             listItem_Loan_jkgl = new ArrayList<MyLoanList>();
             listItem_Loan_hkgl = new ArrayList<MyLoanList>();
         }
