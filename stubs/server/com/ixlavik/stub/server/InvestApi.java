@@ -648,7 +648,7 @@ public class InvestApi implements Api {
 		u.put("avalibleAmount", u.getDouble("avalibleAmount") + amount);
 		st.list("records").put(new JSONObject().put("userID", u.getString("userID")).put("transactionID", "T" + st.newId())
 				.put("time", now()).put("type", type).put("operationType", amount < 0 ? "支出" : "收入")
-				.put("amount", State.money(Math.abs(amount))).put("borrowName", name));
+				.put("amount", State.money(amount)).put("borrowName", name));
 	}
 
 	/** GET downLoadContractForm?borrowId=&userID= and downLoadGroupContractFormByGroup?groupId=: the contract as PDF. */
