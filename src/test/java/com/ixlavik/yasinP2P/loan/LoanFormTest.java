@@ -7,12 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.ixlavik.yasinP2P.R;
 import com.ixlavik.yasinP2P.activity.ApplyLoanActivity;
 import com.ixlavik.yasinP2P.activity.LoanBasicInfoActivity;
 import com.ixlavik.yasinP2P.activity.ShowContract;
+import com.ixlavik.yasinP2P.activity.TellphoneNoumberChooseActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -157,6 +160,10 @@ public class LoanFormTest extends LoanTestBase {
 		pick(a, R.id.sp_wkx_sksh, "文三路");
 		tick(a);
 		refused(a, R.id.info_input_next, "请选择手机号码");
+		RadioGroup numberKind = (RadioGroup) a.findViewById(R.id.rg_chooseuser);
+		numberKind.getChildAt(1).performClick();
+		refused(a, R.id.info_input_next, "请输入旧手机号码");
+		numberKind.getChildAt(0).performClick();
 		// L9: the number picker lists the free numbers and hands the chosen one back
 		click(a, R.id.tv_wkx_choosenumber);
 		Activity numbers = opened();
@@ -174,6 +181,13 @@ public class LoanFormTest extends LoanTestBase {
 		assertEquals("18600002222", loan.getJSONObject("form").getString("subscribePhoneNo"));
 		assertEquals("330100", loan.getJSONObject("form").getString("nativePlace"));
 		assertEquals(3000, loan.getInt("loanFunds"));
+	}
+
+	@Test
+	public void theNumberPickerSaysWhenNoNumberIsLeft() throws Exception {
+		server.state().data.put("phoneNos", new JSONArray());
+		start(TellphoneNoumberChooseActivity.class);
+		assertEquals("暂无数据", toast());
 	}
 
 	@Test
