@@ -439,11 +439,19 @@ public class LoanApi implements Api {
 		for (String k : COMMON) {
 			form.remove(k);
 		}
-		String yearIr = s.equals("QHB") || s.equals("XXL") ? r.str("interestPerDay")
-				: s.equals("WKX") ? r.str("yearIr") : r.str("monthlyInterest");
+		// The yearly rate in percent, as the loans list keeps it: QHB/XXL send a daily rate, the others a monthly
+		// one (GKX/LLG in percent without the sign)
+		boolean daily = s.equals("QHB") || s.equals("XXL"), goods = !p.has("min");
+		String sent = daily ? r.str("interestPerDay") : s.equals("WKX") ? r.str("yearIr") : r.str("monthlyInterest");
+		String repay = goods ? "按月分期还款" : r.str("repaymentType");
+		for (int i = 0; !goods && i < p.getJSONArray("repaymentTypes").length(); i++) {
+			JSONArray row = p.getJSONArray("repaymentTypes").getJSONArray(i);
+			repay = row.getString(0).equals(repay) ? row.getString(1) : repay;
+		}
 		loan.put("loanType", p.get("loanType")).put("borrowTypeFlag", p.get("flag")).put("dtype", p.get("dtype"))
 				.put("borrowTitle", title.isEmpty() ? p.getString("name") + "借款" : title).put("loanFunds", amount)
-				.put("borrowPeriod", period).put("yearIr", yearIr).put("repaymentType", r.str("repaymentType"))
+				.put("borrowPeriod", period).put("yearIr", State.money(rate(sent) / (goods ? 100 : 1) * (daily ? 360 : 12) * 100))
+				.put("repaymentType", repay)
 				.put("theCrowd", crowd).put("coopBusiness", r.str("coopBusiness")).put("form", form);
 		return LenderServer.ok(new JSONObject().put("borrowID", loan.get("borrowId")));
 	}

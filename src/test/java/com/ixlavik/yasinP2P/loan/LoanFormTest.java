@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
@@ -94,7 +95,7 @@ public class LoanFormTest extends LoanTestBase {
 		assertEquals("0.8%", text(a, R.id.counter_fee));
 		JSONObject loan = submitted(a, "1", "xxl_day");
 		assertEquals("2", loan.getString("theCrowd"));
-		assertEquals("2", loan.getString("repaymentType"));
+		assertEquals("按月付息到期还本", loan.getString("repaymentType"));
 	}
 
 	@Test
@@ -137,7 +138,7 @@ public class LoanFormTest extends LoanTestBase {
 		pick(a, R.id.guarantee_type, "抵押担保");
 		JSONObject loan = submitted(a, "3", "jsd_day");
 		assertEquals("1", loan.getJSONObject("form").getString("guaranteeMode"));
-		assertEquals("0.0120", loan.getString("yearIr"));
+		assertEquals("14.40", loan.getString("yearIr"));
 	}
 
 	@Test
@@ -191,9 +192,14 @@ public class LoanFormTest extends LoanTestBase {
 	}
 
 	@Test
-	public void the沃开心FormShowsItsChannelAndOfferTexts() throws Exception {
+	public void readTheContractAndThe沃开心Texts() throws Exception {
 		loggedIn();
 		Activity a = form(LoanBasicInfoActivity.class, "6", "沃开心");
+		click(a, R.id.tv_jkht);
+		Activity contract = next();
+		assertTrue(contract instanceof ShowContract);
+		assertTrue(shadowOf((WebView) contract.findViewById(R.id.webview_show_conract)).getLastLoadData().data
+				.contains("沃开心分期借款协议"));
 		assertEquals("WKX0571", text(a, R.id.tv_wkx_sqqd));
 		click(a, R.id.tv_wkx_channel_pdf);
 		Activity channel = next();
