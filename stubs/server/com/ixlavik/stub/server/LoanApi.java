@@ -43,17 +43,15 @@ public class LoanApi implements Api {
 			return LenderServer.ok(wkxForm(r.state));
 		}
 		if (m.equals("findStoreByPage")) {
-			JSONArray rows = new JSONArray();
-			int from = r.params.optInt("pageNo") * r.params.optInt("pageSize", 10), n = 0;
+			JSONArray found = new JSONArray();
 			for (JSONObject s : r.state.each("merchants")) {
 				if (offers(s, r.str("borrowTypeFlag"))
-						&& (s.getString("name").contains(r.str("name")) || s.getString("code").contains(r.str("name")))
-						&& n++ >= from && rows.length() < r.params.optInt("pageSize", 10)) {
-					rows.put(new JSONObject().put("code", s.get("code")).put("name", s.get("name"))
+						&& (s.getString("name").contains(r.str("name")) || s.getString("code").contains(r.str("name")))) {
+					found.put(new JSONObject().put("code", s.get("code")).put("name", s.get("name"))
 							.put("riskLevel", s.get("riskLevel")));
 				}
 			}
-			return LenderServer.ok(rows);
+			return LenderServer.ok(page(found, r));
 		}
 		if (m.equals("getBusinesses") || m.equals("queryBorrowPeriod2") || m.equals("queryBorrowPeriod")) {
 			return quota(r, m);
@@ -62,12 +60,7 @@ public class LoanApi implements Api {
 			return charges(r);
 		}
 		if (m.equals("loadUnicomSubscribePhoneNos")) {
-			JSONArray free = freeNumbers(r.state), page = new JSONArray();
-			int size = r.params.optInt("pageSize", 10);
-			for (int i = r.params.optInt("pageNo") * size; i < free.length() && page.length() < size; i++) {
-				page.put(free.get(i));
-			}
-			return LenderServer.ok(new JSONObject().put("list", page));
+			return LenderServer.ok(new JSONObject().put("list", page(freeNumbers(r.state), r)));
 		}
 		if (m.equals("getCityList")) {
 			JSONObject p = r.state.find("provinces", "code", r.str("dicPcode"));
@@ -121,6 +114,16 @@ public class LoanApi implements Api {
 		}
 		loan.put("submitted", "1").put("submitTime", now());
 		return LenderServer.ok("提交成功", new JSONObject().put("borrowId", loan.get("borrowId")));
+	}
+
+	/** The page the request names (pageNo from 0, pageSize rows). */
+	private static JSONArray page(JSONArray all, Request r) throws Exception {
+		JSONArray page = new JSONArray();
+		int size = r.params.optInt("pageSize", 10);
+		for (int i = r.params.optInt("pageNo") * size; i < all.length() && page.length() < size; i++) {
+			page.put(all.get(i));
+		}
+		return page;
 	}
 
 	static JSONObject product(State st, String shortName) throws Exception {
