@@ -27,6 +27,7 @@ public class LoanTabTest extends LoanTestBase {
 	@Test
 	public void pickAProductReadItsDescriptionAndStartApplying() throws Exception {
 		loggedIn();
+		loan("30006").put("status", "D3"); // the seed user's overdue 速享贷 loan, repaid
 		MainActivity main = loanTab();
 		click(main, R.id.ll_loan_qhb);
 		assertEquals("趣花呗的产品介绍", text(main, R.id.introduce_name));
@@ -52,10 +53,11 @@ public class LoanTabTest extends LoanTestBase {
 		assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
 		loggedIn();
 		MainActivity main = loanTab();
+		// the seed user's 速享贷 loan 30006 is overdue
+		refused(main, R.id.tv_enter, "请先还清您逾期的借款标后，再发起一个新的标的！");
+		loan("30006").put("status", "D3");
 		loan("30001").put("submitted", "1");
 		refused(main, R.id.tv_enter, "您还有未审核的标！");
-		loan("30003").put("status", "D2");
-		refused(main, R.id.tv_enter, "请先还清您逾期的借款标后，再发起一个新的标的！");
 	}
 
 	@Test
