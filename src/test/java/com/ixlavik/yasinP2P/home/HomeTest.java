@@ -103,7 +103,10 @@ public class HomeTest extends AppTestBase {
 
 	@Test
 	public void loanBannerChoosesTheProduct() throws Exception {
-		server.state().list("banners").getJSONObject(0).put("turePageCode", "04");
+		// Every banner leads to the same product: the banner slides by itself every 4 s
+		for (JSONObject banner : server.state().each("banners")) {
+			banner.put("turePageCode", "04");
+		}
 		MainActivity main = home();
 		final ViewPager banner = (ViewPager) main.findViewById(R.id.viewpager);
 		waitUntil(new Callable<Boolean>() {
