@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class LenderServer {
 	/** The areas of methods: a new area appends its class here. */
-	private static final Api[] APIS = { new HomeApi() };
+	private static final Api[] APIS = { new HomeApi(), new CertApi() };
 
 	private static LenderServer shared;
 	private final HttpServer http;
