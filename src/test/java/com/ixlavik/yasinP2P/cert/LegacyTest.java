@@ -1,0 +1,64 @@
+package com.ixlavik.yasinP2P.cert;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.ixlavik.yasinP2P.R;
+import com.ixlavik.yasinP2P.activity.DiskActivity;
+import com.ixlavik.yasinP2P.activity.ImgFileListActivity;
+import com.ixlavik.yasinP2P.activity.LoanInfoInputActivity;
+import com.ixlavik.yasinP2P.activity.UseMaterialProofActivity;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+/** L30, L31: the old loan-entry and proof-upload screens, which nothing starts any more (started directly). */
+public class LegacyTest extends CertTestBase {
+	@Test
+	public void oldLoanFormShowsThePlanAndApplies() throws Exception {
+		loggedIn();
+		Activity a = start(LoanInfoInputActivity.class, new Intent().putExtra("loanType", "1"));
+		assertEquals("请输入金额", toast());
+		type(a, R.id.loan_amount, "5000");
+		((Spinner) a.findViewById(R.id.spinner)).setSelection(2);
+		final ListView plan = (ListView) a.findViewById(R.id.repay_plan_list);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return plan.getAdapter() != null;
+			}
+		});
+		// the member's loans being repaid or repaid (seed: 30003, 30004)
+		assertEquals(2, plan.getAdapter().getCount());
+		int loans = server.state().list("loans").length();
+		click(a, R.id.info_input_next);
+		says("借款申请已提交");
+		assertEquals(loans + 1, server.state().list("loans").length());
+	}
+
+	@Test
+	public void oldProofScreenUploadsAPictureFromAFolder() throws Exception {
+		loggedIn();
+		picture("Pictures/证件", "front.png");
+		Activity proof = start(UseMaterialProofActivity.class, new Intent().putExtra("fileType", "1")
+				.putExtra("intentType", "0").putStringArrayListExtra("files", new ArrayList<String>()));
+		((android.widget.GridView) proof.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+		ImgFileListActivity picker = (ImgFileListActivity) next();
+		ListView list = (ListView) picker.findViewById(R.id.listView1);
+		list.performItemClick(null, 0, 0);
+		list.performItemClick(null, 0, 0);
+		proof = next();
+		click(proof, R.id.uploadMaterialImg);
+		says("提交成功");
+		assertEquals(1, server.state().user("10001").getJSONArray("docs").length());
+
+		Activity disk = start(DiskActivity.class);
+		click(disk, R.id.telId1);
+		assertEquals("身份认证：身份证正反面", toast());
+	}
+}
