@@ -16,6 +16,7 @@ import com.ixlavik.utils.UploadFileUtil;
 import com.ixlavik.yasinP2P.AppTestBase;
 import com.ixlavik.yasinP2P.activity.ApplyLoanActivity;
 import com.ixlavik.yasinP2P.entity.confirmSubmitDoc.UpLoadFileInput;
+import com.ixlavik.yasinP2P.utils.PhoteUpload_Const;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -26,6 +27,7 @@ import java.util.concurrent.Callable;
 import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The loan application's certification steps, reached from the application's progress screen. */
@@ -33,6 +35,12 @@ public abstract class CertTestBase extends AppTestBase {
 	static final String ID = "11010519880214302X";
 	private static final String[] FLAG = { "", "1", "1", "gkx_month_xyd", "2", "3", "wkx_month_xyd", "zero_interest_xyd" };
 	private static final String[] DTYPE = { "", "qhb_day", "xxl_day", "gkx_day", "sxd_day", "jsd_day", "wkx_day", "llg_day" };
+
+	@Before
+	public void noPictureChosen() {
+		// the upload screen's static list of chosen pictures outlives a test's screens
+		PhoteUpload_Const.datalist.clear();
+	}
 
 	/** A new loan of the seed user being applied for (status A1), of product 1..7; its record in the server. */
 	static JSONObject loan(int type) throws Exception {

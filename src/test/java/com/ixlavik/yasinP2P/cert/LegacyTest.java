@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -47,7 +48,7 @@ public class LegacyTest extends CertTestBase {
 		picture("Pictures/证件", "front.png");
 		Activity proof = start(UseMaterialProofActivity.class, new Intent().putExtra("fileType", "1")
 				.putExtra("intentType", "0").putStringArrayListExtra("files", new ArrayList<String>()));
-		((android.widget.GridView) proof.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+		((GridView) proof.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
 		ImgFileListActivity picker = (ImgFileListActivity) next();
 		ListView list = (ListView) picker.findViewById(R.id.listView1);
 		list.performItemClick(null, 0, 0);

@@ -24,6 +24,7 @@ import com.ixlavik.yasinP2P.activity.UseMaterialSubmitActivity;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
@@ -116,9 +117,7 @@ public class MaterialsTest extends CertTestBase {
 		ShowBigPic big = (ShowBigPic) next();
 		assertEquals(1, ((ViewPager) big.findViewById(R.id.viewpager)).getAdapter().getCount());
 		// The picture is served back at the path the materials list gives
-		String path = new JSONObject(server.state().find("loans", "borrowId", loan.getString("borrowId")).toString())
-				.getJSONArray("docs").getJSONObject(0).getString("path");
-		InputStream in = new URL(server.url(path)).openStream();
-		assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture("DCIM", "id3.png").toPath()), in.readAllBytes()));
+		InputStream in = new URL(server.url(docs(loan).getJSONObject(0).getString("path"))).openStream();
+		assertTrue(Arrays.equals(Files.readAllBytes(picture("DCIM", "id3.png").toPath()), in.readAllBytes()));
 	}
 }
