@@ -4,15 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 import android.view.View;
 
+import com.ixlavik.base.AppContext;
 import com.ixlavik.base.GlobalState;
+import com.ixlavik.db.Dbop;
 import com.ixlavik.stub.server.LenderServer;
 import com.ixlavik.utils.ActivityHelper;
 import com.ixlavik.utils.PreferencesUtils;
 import com.ixlavik.yasinP2P.utils.Constant;
+import com.ixlavik.yasinP2P.view.LockPatternUtils;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -44,9 +49,26 @@ public abstract class AppTestBase {
 		Constant.isComefromApp = false;
 		Constant.ChooseIsHome = 0;
 		Constant.ChooseLoanType = 2;
+		// Toasts go to the context the first screen of the start (a BaseActivity) registers; MainActivity registers none
+		AppContext.INSTANCE.setContext(RuntimeEnvironment.getApplication());
+		// Singletons of the previous test: the logged-in user, Dbop's helper bound to the previous application
+		forget(GlobalState.class, "instance");
+		SQLiteOpenHelper db = (SQLiteOpenHelper) forget(Dbop.class, "mDbHelper");
+		if (db != null) {
+			db.close();
+		}
 	}
 
-	/** Logs the seed user in as the app keeps a login: phone as key prefix, password MD5, GlobalState. */
+	/** Sets a private static of the app back to null, as a fresh process has it; returns the old value. */
+	private static Object forget(Class<?> c, String name) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		Object old = f.get(null);
+		f.set(null, null);
+		return old;
+	}
+
+	/** Logs the seed user in as the app keeps a login: phone as key prefix, password MD5, GlobalState, gesture. */
 	protected JSONObject loggedIn() throws Exception {
 		JSONObject u = server.state().user("10001");
 		PreferencesUtils.setKeyPrefix(u.getString("userPhoneNo"));
@@ -55,11 +77,14 @@ public abstract class AppTestBase {
 		GlobalState g = GlobalState.getInstance();
 		g.setUserID(u.getString("userID"));
 		g.setUserPhoneNo(u.getString("userPhoneNo"));
+		g.setUserEmail(u.getString("userEmail"));
 		g.setYeepayUserID(u.getString("yeepayUserID"));
 		g.setRealnameStatus(u.getString("realnameStatus"));
 		g.setInviteCode(u.getString("inviteCode"));
 		g.setMemberCode(u.getString("memberCode"));
 		Constant.isLogin = true;
+		// A logged-in user has set a gesture lock (the login goes through it); the account tab checks it
+		new LockPatternUtils(RuntimeEnvironment.getApplication()).savaLockpatternNew("12369");
 		return u;
 	}
 

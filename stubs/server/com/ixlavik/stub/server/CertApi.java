@@ -165,23 +165,36 @@ public class CertApi implements Api {
 		return loan.has(key) ? loan.optJSONObject(key) : user.optJSONObject(key);
 	}
 
+	/** The cities of a province (the seed's provinces list them as [code, name]), as the app's Dict items. */
 	private static JSONArray cities(State state, String provinceCode) throws Exception {
 		JSONArray out = new JSONArray();
-		for (JSONObject c : state.each("cities")) {
-			if (c.getString("pcode").equals(provinceCode)) {
-				out.put(new JSONObject().put("code", c.getString("code")).put("dictionaryName", c.getString("dictionaryName")));
-			}
+		JSONObject p = state.find("provinces", "code", provinceCode);
+		for (int i = 0; p != null && i < p.getJSONArray("cities").length(); i++) {
+			JSONArray c = p.getJSONArray("cities").getJSONArray(i);
+			out.put(new JSONObject().put("code", c.getString(0)).put("dictionaryName", c.getString(1)));
 		}
 		return out;
 	}
 
-	private static String province(State state, String cityCode) {
-		JSONObject c = state.find("cities", "code", cityCode);
-		return c == null ? "" : c.optString("pcode");
+	/** The province of a city, "" when none. */
+	private static String province(State state, String cityCode) throws Exception {
+		for (JSONObject p : state.each("provinces")) {
+			JSONArray cities = p.getJSONArray("cities");
+			for (int i = 0; i < cities.length(); i++) {
+				if (cities.getJSONArray(i).getString(0).equals(cityCode)) {
+					return p.getString("code");
+				}
+			}
+		}
+		return "";
 	}
 
 	private static JSONArray provinces(State state) throws Exception {
-		return new JSONArray(state.list("provinces").toString());
+		JSONArray out = new JSONArray();
+		for (JSONObject p : state.each("provinces")) {
+			out.put(new JSONObject().put("code", p.getString("code")).put("dictionaryName", p.getString("dictionaryName")));
+		}
+		return out;
 	}
 
 	private static JSONObject dicts(State state, String name, JSONObject out) throws Exception {
@@ -338,7 +351,7 @@ public class CertApi implements Api {
 
 	/**
 	 * The member's loans being repaid or repaid, one row each: equal monthly instalments of principal and
-	 * interest over borrowPeriod months from publishTime; repaidPeriods of them paid (all once repaid, D3).
+	 * interest over borrowPeriod months from loanTime (else publishTime); paidPeriods of them paid (all once repaid, D3).
 	 */
 	private static JSONObject repaymentPlan(Request r, JSONObject user) throws Exception {
 		JSONArray rows = new JSONArray();
@@ -348,10 +361,10 @@ public class CertApi implements Api {
 				continue;
 			}
 			int n = Math.max(1, loan.optInt("borrowPeriod", 1));
-			int paid = status.equals("D3") ? n : Math.min(n, loan.optInt("repaidPeriods", 0));
+			int paid = status.equals("D3") ? n : Math.min(n, loan.optInt("paidPeriods", 0));
 			double rate = loan.optDouble("yearIr", 0) / 1200, p = loan.optDouble("loanFunds", 0);
 			double each = rate == 0 ? p / n : p * rate * Math.pow(1 + rate, n) / (Math.pow(1 + rate, n) - 1);
-			String start = loan.optString("publishTime", "2024-01-01");
+			String start = loan.optString("loanTime", loan.optString("publishTime", "2024-01-01"));
 			java.time.LocalDate due = java.time.LocalDate.parse(start.substring(0, 10)).plusMonths(Math.min(paid + 1, n));
 			rows.put(new JSONObject().put("title", loan.optString("borrowTitle")).put("date", due.toString())
 					.put("progress", paid + "/" + n).put("paidBx", State.money(each * paid)).put("fx", State.money(0))

@@ -17,6 +17,7 @@ import com.ixlavik.yasinP2P.activity.UseMaterialProofActivity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 /** L30, L31: the old loan-entry and proof-upload screens, which nothing starts any more (started directly). */
@@ -34,8 +35,12 @@ public class LegacyTest extends CertTestBase {
 				return plan.getAdapter() != null;
 			}
 		});
-		// the member's loans being repaid or repaid (seed: 30003, 30004)
-		assertEquals(2, plan.getAdapter().getCount());
+		// one row for each of the member's loans being repaid or repaid
+		int repaying = 0;
+		for (JSONObject l : server.state().each("loans")) {
+			repaying += l.optString("userID").equals("10001") && l.optString("status").startsWith("D") ? 1 : 0;
+		}
+		assertEquals(repaying, plan.getAdapter().getCount());
 		int loans = server.state().list("loans").length();
 		click(a, R.id.info_input_next);
 		says("借款申请已提交");
