@@ -1,7 +1,6 @@
 package com.ixlavik.yasinP2P.cert;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,8 +19,6 @@ import com.ixlavik.yasinP2P.utils.PhoteUpload_Const;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -133,12 +130,5 @@ public abstract class CertTestBase extends AppTestBase {
 		in.setBorrowId(loan.getString("borrowId"));
 		assertEquals("0", new JSONObject(UploadFileUtil.uploadFile(picture("DCIM", "id" + itemId + ".png"), "submitDocNew", in))
 				.getString("retCode"));
-	}
-
-	/** The city lists come from LoanApi's getCityList (issue 7): the forms that need a city wait for it. */
-	static void assumeCityList() throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.url("getCityList")).openConnection();
-		c.setRequestMethod("POST");
-		assumeTrue("getCityList is not served yet", c.getResponseCode() == 200);
 	}
 }

@@ -24,7 +24,6 @@ public class IdentityTest extends CertTestBase {
 	}
 
 	private static void save(Activity form, JSONObject loan) throws Exception {
-		assumeCityList();
 		fill(form);
 		click(form, R.id.info_input_next);
 		says("提交成功");

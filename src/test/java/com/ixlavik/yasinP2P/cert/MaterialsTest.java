@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.ixlavik.yasinP2P.R;
 import com.ixlavik.yasinP2P.activity.PhoteListActivity;
 import com.ixlavik.yasinP2P.activity.ShowBigPic;
+import com.ixlavik.yasinP2P.activity.SubmitScucessActivity;
 import com.ixlavik.yasinP2P.activity.UploadImgActivity;
 import com.ixlavik.yasinP2P.activity.UseMaterialSubmitActivity;
 
@@ -50,22 +51,30 @@ public class MaterialsTest extends CertTestBase {
 	}
 
 	@Test
-	public void theProductsItemsAreListedAndSubmittingWaitsForThemAll() throws Exception {
-		JSONObject loan = loan(1);
-		Activity a = materials(loan);
+	public void theProductsItemsAreListedAndTheApplicationIsSubmittedOnceAllAreThere() throws Exception {
+		JSONObject loan = loan(1).put("userAuth", "1").put("workerAuth", "1");
+		click(apply(loan, "1"), R.id.rela_rzclsc);
+		Activity a = next();
 		assertEquals("身份证正反面", row(a, 0, R.id.tv_name));
 		assertEquals("请上传", row(a, 1, R.id.tv_number));
 		assertFalse(a.findViewById(R.id.tv_tj).isEnabled());
-		upload(loan, "1");
-		upload(loan, "2");
-		a = materials(loan);
-		assertEquals("已1张", row(a, 1, R.id.tv_number));
-		assertTrue(a.findViewById(R.id.tv_tj).isEnabled());
-		assertFlag(loan, "docUploadSuccess");
 		((ViewGroup) a.findViewById(R.id.ll_show)).getChildAt(1).performClick();
 		Intent upload = nextIntent();
 		assertEquals(UploadImgActivity.class.getName(), upload.getComponent().getClassName());
 		assertEquals("学生证", upload.getStringExtra("title"));
+		upload(loan, "1");
+		upload(loan, "2");
+		final Activity again = materials(loan);
+		assertEquals("已1张", row(again, 1, R.id.tv_number));
+		assertFlag(loan, "docUploadSuccess");
+		click(again, R.id.tv_tj);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return again.isFinishing();
+			}
+		});
+		assertEquals(SubmitScucessActivity.class.getName(), nextIntent().getComponent().getClassName());
+		assertFlag(loan, "submitted");
 	}
 
 	@Test

@@ -28,7 +28,6 @@ import org.junit.Test;
 public class PersonalTest extends CertTestBase {
 	/** Opens the personal form of the loan from its progress screen, fills and saves it: the screen it opens next. */
 	private Intent save(JSONObject loan, String isstudnet, Class<?> form) throws Exception {
-		assumeCityList();
 		click(apply(loan, isstudnet), R.id.rela_grxxrz);
 		Activity a = next();
 		assertTrue(form.isInstance(a));

@@ -36,7 +36,6 @@ public class UnitTest extends CertTestBase {
 
 	/** The unit form the progress screen opens for the loan. */
 	private Activity open(JSONObject loan, String isstudnet, Class<?> form) throws Exception {
-		assumeCityList();
 		click(apply(loan, isstudnet), R.id.rela_dwxxrz);
 		Activity a = next();
 		assertTrue(form.isInstance(a));
