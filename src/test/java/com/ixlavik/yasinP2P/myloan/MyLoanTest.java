@@ -3,7 +3,6 @@ package com.ixlavik.yasinP2P.myloan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,8 +31,6 @@ import com.ixlavik.yasinP2P.activity.UserWithdrawRechargeActivity;
 import com.ixlavik.yasinP2P.activity.XXLCertificationActivity;
 import com.ixlavik.yasinP2P.view.LockPatternUtils;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -95,12 +92,6 @@ public class MyLoanTest extends AppTestBase {
 
 	private static JSONObject loan(String id) {
 		return server.state().find("loans", "borrowId", id);
-	}
-
-	/** Skips a test whose call another area serves, until that area is merged. */
-	private static void assumeServed(String method) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.url(method)).openConnection();
-		assumeTrue(method + " is served by another area", c.getResponseCode() != 404);
 	}
 
 	/** Waits for the screen an answer on another thread starts. */
@@ -212,7 +203,6 @@ public class MyLoanTest extends AppTestBase {
 
 	@Test
 	public void supplementsAPendingApplication() throws Exception {
-		assumeServed("getBorrowAndInvestState");
 		MyLoanListActivity a = myLoans();
 		rows(list(a, 0)).get(0).findViewById(R.id.tv_myloan_bczl).performClick();
 		Intent apply = started();
@@ -274,7 +264,6 @@ public class MyLoanTest extends AppTestBase {
 
 	@Test
 	public void repayNowOpensTheRechargeScreen() throws Exception {
-		assumeServed("getAccountInfo");
 		MyLoanListActivity a = myLoans();
 		click(a, R.id.rela_loan_hkgl);
 		rows(list(a, 1)).get(0).findViewById(R.id.tv_myloan_ljhk).performClick();
@@ -296,7 +285,6 @@ public class MyLoanTest extends AppTestBase {
 		assertTrue(detail instanceof LoanDetailActivity);
 		assertEquals("5000.00元", text(detail, R.id.use_sum));
 		assertEquals("6天", text(detail, R.id.rangeNum));
-		assumeServed("getBorrowAndInvestState");
 		click(detail, R.id.tv_supplement);
 		Intent cert = started();
 		assertEquals(XXLCertificationActivity.class.getName(), cert.getComponent().getClassName());
@@ -328,7 +316,6 @@ public class MyLoanTest extends AppTestBase {
 
 	@Test
 	public void olderRepaymentSchedule() throws Exception {
-		assumeServed("getLoanRepaymentPlan");
 		loggedIn();
 		UserRepaymentActivity plan = start(UserRepaymentActivity.class);
 		waitUntil(new Callable<Boolean>() {
