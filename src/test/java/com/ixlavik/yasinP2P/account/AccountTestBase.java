@@ -28,14 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class AccountTestBase extends AppTestBase {
 	protected static final String SEED_PHONE = "13800138000", SEED_PASSWORD = "abc12345";
 
-	protected static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	protected static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	protected static boolean shown(Activity a, int id) {
 		return a.findViewById(id).getVisibility() == View.VISIBLE;
 	}
@@ -112,16 +104,6 @@ public abstract class AccountTestBase extends AppTestBase {
 			public Boolean call() {
 				later();
 				return a.findViewById(id) != null && text.equals(text(a, id));
-			}
-		});
-	}
-
-	/** Waits for this toast. */
-	protected static void waitToast(final String text) throws Exception {
-		waitUntil(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return text.equals(toast());
 			}
 		});
 	}

@@ -56,10 +56,6 @@ public abstract class CertTestBase extends AppTestBase {
 				.putExtra("loantype", loan.getString("loanType")).putExtra("isstudnet", isstudnet));
 	}
 
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	/** Fills every empty field with a valid value and picks the first choice of every spinner left unchosen. */
 	static void fill(Activity a) {
 		// a choice may load the next spinner's choices (a province its cities): again until nothing is left

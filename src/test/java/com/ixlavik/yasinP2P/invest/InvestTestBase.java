@@ -62,17 +62,8 @@ abstract class InvestTestBase extends AppTestBase {
 		settle();
 	}
 
-	static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
 	static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-		settle();
 	}
 
 	static void waitText(final Activity a, final int id, final String text) throws Exception {

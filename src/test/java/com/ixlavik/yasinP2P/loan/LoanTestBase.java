@@ -34,15 +34,6 @@ abstract class LoanTestBase extends AppTestBase {
 		return start(screen, new Intent().putExtra("loanType", loanType).putExtra("title", title));
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-		settle();
-	}
-
 	static void tick(Activity a) {
 		((CheckBox) a.findViewById(R.id.checkbox_isread)).setChecked(true);
 	}

@@ -119,7 +119,7 @@ public class AccountTabTest extends MoneyTestBase {
 		type(withdraw, R.id.input_money, "100");
 		click(withdraw, R.id.withdraw_recharge_btn);
 		click(withdraw, R.id.tv_rela_warn_affirm);
-		waitForToast("请执行绑卡操作");
+		waitToast("请执行绑卡操作");
 		click(main, R.id.ll_bound_card);
 		Activity bound = next();
 		assertTrue(bound instanceof BoundCardActivity);

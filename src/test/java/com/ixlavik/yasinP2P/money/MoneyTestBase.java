@@ -58,23 +58,6 @@ public abstract class MoneyTestBase extends AppTestBase {
 		});
 	}
 
-	protected static void waitForToast(final String text) throws Exception {
-		waitUntil(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return text.equals(toast());
-			}
-		});
-	}
-
-	protected static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	protected static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	/** The newest pending Yeepay order (waiting for the app's call that makes it). */
 	protected static JSONObject order() throws Exception {
 		waitUntil(new Callable<Boolean>() {

@@ -86,7 +86,7 @@ public class OtherScreensTest extends MoneyTestBase {
 		assertEquals("请输入正确的邮箱地址！", toast());
 		type(a, R.id.email, "lihua@example.com");
 		click(a, R.id.verify_btn);
-		waitForToast("实名认证信息提交成功");
+		waitToast("实名认证信息提交成功");
 		assertEquals(UseMaterialSubmitActivity.class.getName(), nextIntent().getComponent().getClassName());
 		assertEquals("李华", user().getString("realName"));
 	}
@@ -114,7 +114,7 @@ public class OtherScreensTest extends MoneyTestBase {
 		assertTrue(details instanceof UserAddBankCardDetailsActivity);
 		assertEquals("中国工商银行", text(details, R.id.card_type));
 		click(details, R.id.add_bank_card);
-		waitForToast("绑卡成功");
+		waitToast("绑卡成功");
 		assertEquals("toBindBankCard", order().getString("actionName"));
 
 		final Activity web = start(UserAddBankCardWebView.class);

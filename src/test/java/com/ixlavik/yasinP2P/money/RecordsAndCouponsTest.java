@@ -80,7 +80,7 @@ public class RecordsAndCouponsTest extends MoneyTestBase {
 		pickDate(records, R.id.tv_please_choose_starttime, 2024, 5, 1);
 		pickDate(records, R.id.tv_please_choose_endtime, 2024, 5, 1);
 		click(records, R.id.tv_trading_record_query);
-		waitForToast("目前您没有更多的交易记录哦");
+		waitToast("目前您没有更多的交易记录哦");
 		assertEquals(0, rows(list, TransactionRecord.class).size());
 	}
 
@@ -122,7 +122,7 @@ public class RecordsAndCouponsTest extends MoneyTestBase {
 		assertEquals("请输入兑换券", toast());
 		type(exchange, R.id.ed_couponexchange_dhm, "DH1111");
 		click(exchange, R.id.tv_couponexchange_shure);
-		waitForToast("该兑换码已被使用");
+		waitToast("该兑换码已被使用");
 		type(exchange, R.id.ed_couponexchange_dhm, "DH8888");
 		click(exchange, R.id.tv_couponexchange_shure);
 		waitUntil(new Callable<Boolean>() {

@@ -67,10 +67,6 @@ public class MoreTest extends AppTestBase {
 		return ((TextView) a.getActionBar().getCustomView().findViewById(R.id.title)).getText().toString();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static Intent waitForNextIntent() throws Exception {
 		waitUntil(new Callable<Boolean>() {
 			@Override

@@ -86,10 +86,6 @@ public class MyLoanTest extends AppTestBase {
 		return b.toString();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static JSONObject loan(String id) {
 		return server.state().find("loans", "borrowId", id);
 	}
