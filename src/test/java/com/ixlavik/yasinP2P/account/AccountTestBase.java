@@ -11,8 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixlavik.yasinP2P.AppTestBase;
 import com.ixlavik.yasinP2P.view.LockPatternUtils;

@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixlavik.stub.server.State;
 import com.ixlavik.yasinP2P.AppTestBase;
