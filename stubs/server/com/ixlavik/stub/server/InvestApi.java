@@ -12,11 +12,9 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -221,7 +219,7 @@ public class InvestApi implements Api {
 			}
 			g.put("leftBuyNum", left - n);
 			st.list("rwtJoins").put(new JSONObject().put("groupId", g.getString("groupId")).put("userID", me)
-					.put("userNic", nick(u)).put("joinTime", now()).put("joinNumber", n).put("joinMoney", amount).put("status", "1"));
+					.put("userNic", nick(u)).put("joinTime", State.now()).put("joinNumber", n).put("joinMoney", amount).put("status", "1"));
 			pay(st, u, -amount, "投资", g.getString("title"));
 			return LenderServer.ok("加入成功", null);
 		}
@@ -262,7 +260,7 @@ public class InvestApi implements Api {
 							user.remove("couponSelection");
 							st.list("bids").put(new JSONObject().put("id", "B" + st.newId()).put("userID", user.getString("userID"))
 									.put("userNic", nick(user)).put("borrowId", p.getString("projectNo")).put("bidMoney", money)
-									.put("bidTime", now()));
+									.put("bidTime", State.now()));
 							pay(st, user, discount - money, "投资", p.getString("projectName"));
 						}
 					}));
@@ -291,7 +289,7 @@ public class InvestApi implements Api {
 							}
 							String title = project(st, o.getString("borrowId")).getString("projectName");
 							o.getJSONArray("buys").put(new JSONObject().put("id", "ZB" + st.newId()).put("userID", user.getString("userID"))
-									.put("userNic", nick(user)).put("copies", n).put("amount", amount).put("time", now()));
+									.put("userNic", nick(user)).put("copies", n).put("amount", amount).put("time", State.now()));
 							if (sold(o) == o.getInt("transferShare")) {
 								o.put("status", "3");
 							}
@@ -308,7 +306,7 @@ public class InvestApi implements Api {
 				JSONObject g = st.find("rwtList", "groupId", h.getString("groupId"));
 				double earned = 0;
 				for (JSONObject e : income(g, h)) {
-					earned += e.getString("planDate").compareTo(now()) <= 0 ? e.getDouble("currency") : 0;
+					earned += e.getString("planDate").compareTo(State.now()) <= 0 ? e.getDouble("currency") : 0;
 				}
 				out.put(new JSONObject().put("groupId", g.getString("groupId")).put("title", g.getString("title"))
 						.put("expectedAnnualReturnBefore", g.getString("hightestAnnualInterestRate"))
@@ -396,7 +394,7 @@ public class InvestApi implements Api {
 					.put("borrowId", b.getString("borrowId")).put("userID", me).put("userNic", nick(u)).put("transferMoney", money)
 					.put("transferPrice", price).put("transferShare", n)
 					.put("everyMoney", new BigDecimal(price / n).setScale(2, RoundingMode.DOWN).doubleValue())
-					.put("status", "1").put("time", now()).put("buys", new JSONArray()));
+					.put("status", "1").put("time", State.now()).put("buys", new JSONArray()));
 			return LenderServer.ok("转让成功", null);
 		}
 		if (method.equals("getCancelDebentureDetail") || method.equals("cancelDebenture")) {
@@ -639,16 +637,10 @@ public class InvestApi implements Api {
 		return phone.substring(0, 3) + "****" + phone.substring(7);
 	}
 
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
-	}
-
 	/** Changes the available balance and adds the trade record. */
 	private static void pay(State st, JSONObject u, double amount, String type, String name) throws Exception {
 		u.put("avalibleAmount", u.getDouble("avalibleAmount") + amount);
-		st.list("records").put(new JSONObject().put("userID", u.getString("userID")).put("transactionID", "T" + st.newId())
-				.put("time", now()).put("type", type).put("operationType", amount < 0 ? "支出" : "收入")
-				.put("amount", State.money(amount)).put("borrowName", name));
+		MoneyApi.record(st, u, type, amount < 0 ? "支出" : "收入", amount, name);
 	}
 
 	/** GET downLoadContractForm?borrowId=&userID= and downLoadGroupContractFormByGroup?groupId=: the contract as PDF. */

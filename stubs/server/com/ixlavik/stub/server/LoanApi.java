@@ -3,8 +3,6 @@
 // product forms' submits (loans in the state's "loans"), the application's progress and its final submit.
 package com.ixlavik.stub.server;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Iterator;
 
 import org.json.JSONArray;
@@ -112,7 +110,7 @@ public class LoanApi implements Api {
 		if (loan.optString("submitted").equals("1")) {
 			return LenderServer.fail("该借款已提交审核");
 		}
-		loan.put("submitted", "1").put("submitTime", now());
+		loan.put("submitted", "1").put("submitTime", State.now());
 		return LenderServer.ok("提交成功", new JSONObject().put("borrowId", loan.get("borrowId")));
 	}
 
@@ -402,10 +400,6 @@ public class LoanApi implements Api {
 		return l != null && l.getString("userID").equals(r.needUser().getString("userID")) ? l : null;
 	}
 
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
-
 	/** A product form's submit: creates the loan (or updates it when its id is sent) in status A1. */
 	private static JSONObject submit(Request r, String s) throws Exception {
 		JSONObject u = r.needUser(), p = product(r.state, s);
@@ -434,7 +428,7 @@ public class LoanApi implements Api {
 		if (loan == null) {
 			loan = new JSONObject().put("borrowId", r.state.newId()).put("userID", u.get("userID"))
 					.put("status", "A1").put("userAuth", "0").put("workerAuth", "0").put("docUploadSuccess", "0")
-					.put("submitted", "0").put("publishTime", now());
+					.put("submitted", "0").put("publishTime", State.now());
 			r.state.list("loans").put(loan);
 		}
 		String title = s.equals("WKX") ? r.str("borrowTitle") : r.str("loanTitle");

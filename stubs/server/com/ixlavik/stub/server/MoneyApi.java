@@ -196,7 +196,7 @@ public class MoneyApi implements Api {
 	static void record(State st, JSONObject u, String type, String operationType, double amount, String borrowName)
 			throws Exception {
 		st.list("records").put(new JSONObject().put("userID", u.getString("userID")).put("transactionID", "T" + st.newId())
-				.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date())).put("type", type)
+				.put("time", State.now()).put("type", type)
 				.put("operationType", operationType).put("amount", State.money(amount)).put("borrowName", borrowName));
 	}
 

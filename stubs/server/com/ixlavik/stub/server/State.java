@@ -82,6 +82,11 @@ public class State {
 		}
 	}
 
+	/** The time now as the app shows times. */
+	public static String now() {
+		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date());
+	}
+
 	/** An amount as the app shows it: text with two decimals. */
 	public static String money(double amount) {
 		return String.format(Locale.ROOT, "%.2f", amount);
