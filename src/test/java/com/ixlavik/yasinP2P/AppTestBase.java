@@ -105,12 +105,15 @@ public abstract class AppTestBase {
 		return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
 	}
 
-	protected static Intent nextIntent() {
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		if (next == null) {
-			throw new AssertionError("no screen was started");
-		}
-		return next;
+	/** The screen the app started last; waits for it, since a server answer on another thread may start it. */
+	protected static Intent nextIntent() throws Exception {
+		waitUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+			}
+		});
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	protected static void click(Activity a, int id) {

@@ -66,12 +66,6 @@ public abstract class AccountTestBase extends AppTestBase {
 	/** Waits until the app starts a screen, which must be this one, then opens it. */
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T reach(Class<T> screen) throws Exception {
-		waitUntil(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-			}
-		});
 		Activity a = next();
 		assertEquals(screen, a.getClass());
 		return (T) a;

@@ -1,7 +1,6 @@
 package com.ixlavik.yasinP2P.invest;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 
 /** What the invest tests share: lists on a screen and their rows, texts, the next screen, Yeepay's callback. */
 abstract class InvestTestBase extends AppTestBase {
@@ -73,14 +71,13 @@ abstract class InvestTestBase extends AppTestBase {
 	/** Waits until the app starts a screen, checks it is this one and opens it. */
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T opened(Class<T> screen) throws Exception {
-		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		assertEquals(screen.getName(), shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName());
-		return (T) next();
+		Activity a = next();
+		assertEquals(screen, a.getClass());
+		return (T) a;
 	}
 
 	/** The screen the app started next, not opened. */
 	static Intent started(Class<?> screen) throws Exception {
-		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		Intent next = nextIntent();
 		assertEquals(screen.getName(), next.getComponent().getClassName());
 		return next;

@@ -29,7 +29,7 @@ public class GoodsFormTest extends LoanTestBase {
 		back(form, shops);
 	}
 
-	private static JSONObject submitted(Activity a) {
+	private static JSONObject submitted(Activity a) throws Exception {
 		click(a, R.id.info_input_next);
 		Intent next = nextIntent();
 		assertEquals(LlgAndGkxOnjobActivity.class.getName(), next.getComponent().getClassName());

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoanFormTest extends LoanTestBase {
 
 	/** Submits the ticked form; the next screen is the application's progress. */
-	private static JSONObject submitted(Activity a, String borrowTypeFlag, String dtype) {
+	private static JSONObject submitted(Activity a, String borrowTypeFlag, String dtype) throws Exception {
 		tick(a);
 		click(a, R.id.info_input_next);
 		Intent next = nextIntent();

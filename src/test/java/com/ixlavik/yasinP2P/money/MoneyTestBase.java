@@ -9,14 +9,12 @@ import com.ixlavik.stub.server.State;
 import com.ixlavik.yasinP2P.AppTestBase;
 import com.ixlavik.yasinP2P.R;
 import com.ixlavik.yasinP2P.activity.MainActivity;
-import com.ixlavik.yasinP2P.view.LockPatternUtils;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 
 /** The money screens as the logged-in seed user reaches them, and the Yeepay payments a test settles. */
 public abstract class MoneyTestBase extends AppTestBase {
@@ -25,10 +23,9 @@ public abstract class MoneyTestBase extends AppTestBase {
 		return server.state().user("10001");
 	}
 
-	/** The fourth tab of the main screen, logged in (with a gesture lock set), balances loaded. */
+	/** The fourth tab of the main screen, logged in, balances loaded. */
 	protected MainActivity accountTab() throws Exception {
 		loggedIn();
-		new LockPatternUtils(RuntimeEnvironment.getApplication()).savaLockpatternNew("0124");
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.ll_menu_3);
 		waitFor(main, R.id.use_sum, State.money(user().getDouble("avalibleAmount")));
@@ -46,15 +43,6 @@ public abstract class MoneyTestBase extends AppTestBase {
 		});
 	}
 
-	/** Waits until the app has started a screen (after a call that answers first). */
-	protected static void waitForNextScreen() throws Exception {
-		waitUntil(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-			}
-		});
-	}
 
 	/** The newest pending Yeepay order (waiting for the app's call that makes it). */
 	protected static JSONObject order() throws Exception {

@@ -101,7 +101,6 @@ public class OtherScreensTest extends MoneyTestBase {
 		assertEquals(UserWithdrawRechargeActivity.class.getName(), recharge.getComponent().getClassName());
 		assertEquals("充值", recharge.getStringExtra("title"));
 		click(account, R.id.rla_bound_card);
-		waitForNextScreen();
 		assertEquals("绑卡", nextIntent().getStringExtra("title"));
 
 		Activity add = start(UserAddBankCardActivity.class, new Intent().putExtra("title", "添加银行卡"));

@@ -67,19 +67,10 @@ public class MoreTest extends AppTestBase {
 		return ((TextView) a.getActionBar().getCustomView().findViewById(R.id.title)).getText().toString();
 	}
 
-	private static Intent waitForNextIntent() throws Exception {
-		waitUntil(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-			}
-		});
-		return nextIntent();
-	}
 
 	// O1
 	@Test
-	public void moreTabShowsTheVersionAndOpensItsScreens() {
+	public void moreTabShowsTheVersionAndOpensItsScreens() throws Exception {
 		MainActivity main = moreTab();
 		assertEquals("当前版本号为：1", text(main, R.id.now_vison));
 		int[] entries = { R.id.more_helpcenter, R.id.more_about_us, R.id.more_feelback, R.id.more_contact, R.id.more_message,
@@ -190,14 +181,14 @@ public class MoreTest extends AppTestBase {
 
 	// O5
 	@Test
-	public void aboutUsShowsTheImageAtScreenWidth() {
+	public void aboutUsShowsTheImageAtScreenWidth() throws Exception {
 		ImageView about = (ImageView) start(IntroduceActivity.class).findViewById(R.id.iv_aboutus);
 		assertEquals(ScreenDimenUtil.getScreenWidth(), about.getDrawable().getIntrinsicWidth());
 	}
 
 	// O6
 	@Test
-	public void contactUsAsksTheOtherAppsOrSaysNoneIsInstalled() {
+	public void contactUsAsksTheOtherAppsOrSaysNoneIsInstalled() throws Exception {
 		Activity contact = start(RelationUsActivity.class);
 		click(contact, R.id.Official_blog);
 		assertEquals("http://weibo.com/example-p2p", nextIntent().getDataString());
@@ -219,7 +210,7 @@ public class MoreTest extends AppTestBase {
 
 	// O7
 	@Test
-	public void rateOpensTheStorePage() {
+	public void rateOpensTheStorePage() throws Exception {
 		click(moreTab(), R.id.more_encouage);
 		Intent store = nextIntent();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -231,13 +222,13 @@ public class MoreTest extends AppTestBase {
 	public void newerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		click(moreTab(), R.id.more_jxgx);
-		Intent offer = waitForNextIntent();
+		Intent offer = nextIntent();
 		Activity update = start(UpdateApkActivity.class, offer);
 		assertEquals(View.VISIBLE, update.findViewById(R.id.ll_need_update).getVisibility());
 		assertEquals("1.新增邀请注册二维码\n2.修复已知问题", text(update, R.id.tv_update_vision));
 		click(update, R.id.tv_start_dw);
 		assertTrue(next() instanceof UpdateApkActivity_Dialog);
-		Intent install = waitForNextIntent();
+		Intent install = nextIntent();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		File apk = new File(install.getData().getPath());
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "renwodaiUpdate.apk"), apk);
@@ -250,14 +241,14 @@ public class MoreTest extends AppTestBase {
 	public void sameVersionShowsUpToDate() throws Exception {
 		server.state().list("versions").getJSONObject(0).put("versionCode", "1.0");
 		click(moreTab(), R.id.more_jxgx);
-		Activity update = start(UpdateApkActivity.class, waitForNextIntent());
+		Activity update = start(UpdateApkActivity.class, nextIntent());
 		assertEquals(View.VISIBLE, update.findViewById(R.id.ll_notupdate).getVisibility());
 		assertEquals("当前的版本为：V1", text(update, R.id.now_update));
 	}
 
 	// O8: a download that fails leaves its progress open; the user cancels it
 	@Test
-	public void failedDownloadIsCancelled() {
+	public void failedDownloadIsCancelled() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		start(UpdateApkActivity_Dialog.class, new Intent().putExtra("hasUpdata", "0").putExtra("policy", "1")
 				.putExtra("vison", "2.0").putExtra("loadUrl", server.url("/rwd/download/missing.apk")));

@@ -3,7 +3,6 @@ package com.ixlavik.yasinP2P.myloan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,7 +28,6 @@ import com.ixlavik.yasinP2P.activity.UserLoanListActivity;
 import com.ixlavik.yasinP2P.activity.UserRepaymentActivity;
 import com.ixlavik.yasinP2P.activity.UserWithdrawRechargeActivity;
 import com.ixlavik.yasinP2P.activity.XXLCertificationActivity;
-import com.ixlavik.yasinP2P.view.LockPatternUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +35,6 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** My loans and repayment (jobs R1–R9), from the account tab's 我的借款 against the server stand-in. */
 public class MyLoanTest extends AppTestBase {
@@ -90,22 +87,10 @@ public class MyLoanTest extends AppTestBase {
 		return server.state().find("loans", "borrowId", id);
 	}
 
-	/** Waits for the screen an answer on another thread starts. */
-	private static Intent started() throws Exception {
-		waitUntil(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-			}
-		});
-		return nextIntent();
-	}
 
 	@Test
 	public void listsMyLoansByStateAndRetriesAnEmptyTab() throws Exception {
 		loggedIn();
-		// a logged-in user has a gesture lock, else the account tab logs out
-		new LockPatternUtils(RuntimeEnvironment.getApplication()).savaLockpatternNew("0125");
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.ll_menu_3);
 		click(main, R.id.ll_mine_loan);
@@ -201,7 +186,7 @@ public class MyLoanTest extends AppTestBase {
 	public void supplementsAPendingApplication() throws Exception {
 		MyLoanListActivity a = myLoans();
 		rows(list(a, 0)).get(0).findViewById(R.id.tv_myloan_bczl).performClick();
-		Intent apply = started();
+		Intent apply = nextIntent();
 		assertEquals(ApplyLoanActivity.class.getName(), apply.getComponent().getClassName());
 		assertEquals("2", apply.getStringExtra("loantype"));
 		assertEquals("xxl_day", apply.getStringExtra("dtype"));
@@ -239,7 +224,7 @@ public class MyLoanTest extends AppTestBase {
 		click(a, R.id.tv_myloan_title_1);
 		View fullLoan = rows(list(a, 0)).get(0);
 		fullLoan.findViewById(R.id.tv_start_zdhksq).performClick();
-		Intent web = started();
+		Intent web = nextIntent();
 		assertEquals(AuthorizeAutoWebView.class.getName(), web.getComponent().getClassName());
 		String req = web.getStringExtra("reqStr");
 		assertEquals("30005", server.yeepay().pending().get(req).getString("borrowId"));
@@ -263,7 +248,7 @@ public class MyLoanTest extends AppTestBase {
 		MyLoanListActivity a = myLoans();
 		click(a, R.id.rela_loan_hkgl);
 		rows(list(a, 1)).get(0).findViewById(R.id.tv_myloan_ljhk).performClick();
-		Intent recharge = started();
+		Intent recharge = nextIntent();
 		assertEquals(UserWithdrawRechargeActivity.class.getName(), recharge.getComponent().getClassName());
 		assertEquals("充值", recharge.getStringExtra("title"));
 		assertTrue(recharge.getStringExtra("accountBalance").contains("50000"));
@@ -282,7 +267,7 @@ public class MyLoanTest extends AppTestBase {
 		assertEquals("5000.00元", text(detail, R.id.use_sum));
 		assertEquals("6天", text(detail, R.id.rangeNum));
 		click(detail, R.id.tv_supplement);
-		Intent cert = started();
+		Intent cert = nextIntent();
 		assertEquals(XXLCertificationActivity.class.getName(), cert.getComponent().getClassName());
 		assertEquals("30001", cert.getStringExtra("borrowID"));
 	}

@@ -35,7 +35,7 @@ public class PluginTest extends AppTestBase {
 	private CordovaWebView web;
 
 	@Before
-	public void openNews() {
+	public void openNews() throws Exception {
 		// as the news list opens an item
 		news = start(CordovaWebViewActivity.class, new Intent().putExtra("newsType", 1).putExtra("title", "公司新闻")
 				.putExtra("content", "<p>新闻</p>"));
@@ -113,7 +113,7 @@ public class PluginTest extends AppTestBase {
 	}
 
 	@Test
-	public void modifyPsdOpensThePasswordScreenInApp() {
+	public void modifyPsdOpensThePasswordScreenInApp() throws Exception {
 		exec("CallActivityAndNativeDatePlugin", "modifyPsd", "[]");
 		Intent next = nextIntent();
 		assertEquals(ModifyPasswordActivity.class.getName(), next.getComponent().getClassName());
@@ -129,7 +129,7 @@ public class PluginTest extends AppTestBase {
 	}
 
 	@Test
-	public void actionsThatOnlyAnswerOrDoNothing() {
+	public void actionsThatOnlyAnswerOrDoNothing() throws Exception {
 		assertNull(exec("CallActivityAndNativeDatePlugin", "userinfo", "[]"));
 		assertEquals("S01 cb sOK", exec("CallActivityAndNativeDatePlugin", "photoBrowser", "[]"));
 		assertEquals("S01 cb sOK", exec("CallActivityAndNativeDatePlugin", "changeTitle", "[\"标题\"]"));
