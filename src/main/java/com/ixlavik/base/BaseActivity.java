@@ -2,6 +2,7 @@ package com.ixlavik.base;
 
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -111,17 +112,22 @@ public abstract class BaseActivity extends CordovaActivity implements View.OnCli
 	@Override
 	protected void onResume() {
 		super.onResume();
+		relockIfBackgrounded(this);
+	}
+
+	/** Also called by the main tabs' screen, which is not a BaseActivity. */
+	public static void relockIfBackgrounded(Activity activity) {
 		// Reads the flag that onStop writes. Both branches clear it, so the lock pattern screen
 		// opens at most once per return from the background.
 		Boolean backgrounder = (Boolean) PreferencesUtils.getValue("Backgrounder", false);
 
 		if (backgrounder) {
 			if (StringUtil.IsCanSeelp()) {
-				Intent intentLock = new Intent(this, LockPatternActivity.class);
+				Intent intentLock = new Intent(activity, LockPatternActivity.class);
 				intentLock.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				PreferencesUtils.putValue("Backgrounder", false);
 				intentLock.putExtra("Backgrounderinto", true);
-				startActivity(intentLock);
+				activity.startActivity(intentLock);
 			} else {
 				PreferencesUtils.putValue("Backgrounder", false);
 			}
@@ -138,6 +144,7 @@ public abstract class BaseActivity extends CordovaActivity implements View.OnCli
 	}
 
 	public void changeTitle(String name) {
+		setPageTitle(name);
 	}
 
 	public void showAlert(String text) {
@@ -151,7 +158,12 @@ public abstract class BaseActivity extends CordovaActivity implements View.OnCli
 	@Override
 	protected void onStop() {
 		super.onStop();
-		Boolean isBackground = StringUtil.isBackground(this);
+		markIfBackgrounded(this);
+	}
+
+	/** Also called by the main tabs' screen, which is not a BaseActivity. */
+	public static void markIfBackgrounded(Activity activity) {
+		Boolean isBackground = StringUtil.isBackground(activity);
 		// The flag is raised only for a logged-in user while Constant.isCammer is false, and it is
 		// stored with the current time. Every other stop clears it, so switching between screens
 		// of this app never locks.

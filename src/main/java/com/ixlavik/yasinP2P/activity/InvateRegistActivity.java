@@ -101,28 +101,8 @@ public class InvateRegistActivity extends BaseActivity {
      * 二维码生成
      */
     private void IsCreateErWeima() {
-        String inviteCode = GlobalState.getInstance().getInviteCode();
-        if (inviteCode == null || inviteCode.equals("")) {
-
-            String memberCode = GlobalState.getInstance().getMemberCode();
-            if (memberCode == null || memberCode.equals("")) {
-                qrUrl = "";
-            } else {
-                qrUrl = Constant.BASE_URL_Erweima + "?memberCode=" + memberCode;
-            }
-        } else {
-            qrUrl = Constant.BASE_URL_Erweima + "?inviteCode=" + inviteCode;
-        }
-
-        // Only a non-null empty invite code selects the "AccountManager" file name; a null code
-        // uses the plain user-ID name.
-        if (inviteCode != null && inviteCode.equals("")) {
-            filePath = getFileRoot(getActivity()) + File.separator + "qr_"
-                    + "AccountManager" + GlobalState.getInstance().getUserID() + ".jpg";
-        } else {
-            filePath = getFileRoot(getActivity()) + File.separator + "qr_"
-                    + GlobalState.getInstance().getUserID() + ".jpg";
-        }
+        qrUrl = getQrUrl();
+        filePath = getQrFilePath(getActivity());
 
         File file = new File(filePath);
         // The image is cached per user ID, so an existing file is shown as is and qrUrl is not
@@ -134,8 +114,7 @@ public class InvateRegistActivity extends BaseActivity {
                 public void run() {
                     // Encoding and writing the 800 x 800 image runs off the UI thread; the result
                     // is read back from filePath, not passed in memory.
-                    boolean success = QRCodeUtil.createQRImage(qrUrl, 800, 800,
-                            BitmapFactory.decodeResource(getResources(), R.drawable.icon_aboutus), filePath);
+                    boolean success = createQRImage(getActivity(), qrUrl, filePath);
                     if (success) {
                         // The activity may be gone by the time generation finishes.
                         if (getActivity() == null) {
@@ -168,12 +147,54 @@ public class InvateRegistActivity extends BaseActivity {
 
     }
 
+    /** The user's invitation link, which the QR picture encodes; the account tab shows it too. */
+    public static String getQrUrl() {
+        String qrUrl;
+        String inviteCode = GlobalState.getInstance().getInviteCode();
+        if (inviteCode == null || inviteCode.equals("")) {
+
+            String memberCode = GlobalState.getInstance().getMemberCode();
+            if (memberCode == null || memberCode.equals("")) {
+                qrUrl = "";
+            } else {
+                qrUrl = Constant.BASE_URL_Erweima + "?memberCode=" + memberCode;
+            }
+        } else {
+            qrUrl = Constant.BASE_URL_Erweima + "?inviteCode=" + inviteCode;
+        }
+        return qrUrl;
+    }
+
+    /** Where the user's QR picture is kept. */
+    public static String getQrFilePath(Context context) {
+        String inviteCode = GlobalState.getInstance().getInviteCode();
+        String filePath;
+
+        // Only a non-null empty invite code selects the "AccountManager" file name; a null code
+        // uses the plain user-ID name.
+        if (inviteCode != null && inviteCode.equals("")) {
+            filePath = getFileRoot(context) + File.separator + "qr_"
+                    + "AccountManager" + GlobalState.getInstance().getUserID() + ".jpg";
+        } else {
+            filePath = getFileRoot(context) + File.separator + "qr_"
+                    + GlobalState.getInstance().getUserID() + ".jpg";
+        }
+
+        return filePath;
+    }
+
+    /** Writes the 800 x 800 QR picture of qrUrl to filePath. */
+    public static boolean createQRImage(Context context, String qrUrl, String filePath) {
+        return QRCodeUtil.createQRImage(qrUrl, 800, 800,
+                BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_aboutus), filePath);
+    }
+
     /**
      * 获取存储文件的根目录
      * 
      * @return 返回文件存储的根路径
      */
-    private String getFileRoot(Context context) {
+    private static String getFileRoot(Context context) {
         String root = "";
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // getExternalFilesDir can return null even when storage reports mounted; the internal

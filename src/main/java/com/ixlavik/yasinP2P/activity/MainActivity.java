@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixlavik.base.BaseActivity;
 import com.ixlavik.utils.ActivityHelper;
 import com.ixlavik.yasinP2P.R;
 import com.ixlavik.yasinP2P.fragment.HomePageFragment;
@@ -60,6 +61,18 @@ public class MainActivity extends FragmentActivity implements HomePageFragment.M
 			startActivity(news);
 		}
 		ActivityHelper.add(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		BaseActivity.relockIfBackgrounded(this);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		BaseActivity.markIfBackgrounded(this);
 	}
 
 	@Override

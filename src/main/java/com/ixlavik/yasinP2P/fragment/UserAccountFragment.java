@@ -32,6 +32,7 @@ import com.ixlavik.yasinP2P.activity.CouponActivity;
 import com.ixlavik.yasinP2P.activity.LockPatternActivity;
 import com.ixlavik.yasinP2P.activity.LoginActivity;
 import com.ixlavik.yasinP2P.activity.MyLoanListActivity;
+import com.ixlavik.yasinP2P.activity.InvateRegistActivity;
 import com.ixlavik.yasinP2P.activity.MyinverstActivity;
 import com.ixlavik.yasinP2P.activity.RegisterActivity;
 import com.ixlavik.yasinP2P.activity.ShowBigEweimaActivity;
@@ -51,6 +52,8 @@ import com.ixlavik.yasinP2P.view.XListView.IXListViewListener;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.json.JSONObject;
+
+import java.io.File;
 
 /**
  * Personal center tab. It shows login and registration hints when no user is logged in, and
@@ -219,7 +222,10 @@ public class UserAccountFragment extends Fragment implements OnClickListener,
 				break;
 			case R.id.iv_erweima:
 				if (getActivity() != null) {
-					String filePath = "";
+					String filePath = InvateRegistActivity.getQrFilePath(getActivity());
+					if (!new File(filePath).exists()) {
+						InvateRegistActivity.createQRImage(getActivity(), InvateRegistActivity.getQrUrl(), filePath);
+					}
 					Intent intent_eweima = new Intent(getActivity(),
 							ShowBigEweimaActivity.class);
 					intent_eweima.putExtra("filePath", filePath);

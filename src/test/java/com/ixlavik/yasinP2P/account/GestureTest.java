@@ -3,6 +3,11 @@ package com.ixlavik.yasinP2P.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
 
 import com.ixlavik.base.GlobalState;
 import com.ixlavik.stub.server.State;
@@ -18,9 +23,14 @@ import com.ixlavik.yasinP2P.utils.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** A3 set the gesture, A4 unlock with it, A5 leave it for a password login, A6 change it. */
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+
+/** A3 set the gesture, A4 unlock with it, A5 leave it for a password login, A6 change it, S5 relock. */
 public class GestureTest extends AccountTestBase {
 
 	/** A login kept on the device, with a gesture set, as after an earlier session. */
@@ -113,5 +123,34 @@ public class GestureTest extends AccountTestBase {
 		draw(change, R.id.gesture_container_setting, "1235");
 		assertTrue(change.isFinishing());
 		assertEquals("1235", pattern());
+	}
+
+	/** The user leaves the app from its tabs: another app comes to the front, the tabs stop. */
+	private static void leave(ActivityController<MainActivity> tabs) {
+		ActivityManager.RunningAppProcessInfo app = new ActivityManager.RunningAppProcessInfo();
+		app.processName = RuntimeEnvironment.getApplication().getPackageName();
+		app.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(am).setProcesses(Collections.singletonList(app));
+		tabs.pause().stop();
+	}
+
+	@Test
+	public void leavingFromTheTabsLocksAgainOnlyAfterTheDelay() throws Exception {
+		loggedIn();
+		ActivityController<MainActivity> tabs = Robolectric.buildActivity(MainActivity.class).setup();
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		leave(tabs);
+		tabs.restart().resume();
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+		leave(tabs);
+		// six minutes away
+		PreferencesUtils.putValue("Backgrounder_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+				.format(new Date(System.currentTimeMillis() - 6 * 60 * 1000)));
+		tabs.restart().resume();
+		Intent lock = nextIntent();
+		assertEquals(LockPatternActivity.class.getName(), lock.getComponent().getClassName());
+		assertTrue(lock.getBooleanExtra("Backgrounderinto", false));
 	}
 }

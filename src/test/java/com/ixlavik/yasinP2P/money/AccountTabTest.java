@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ixlavik.utils.PreferencesUtils;
 import com.ixlavik.yasinP2P.R;
@@ -19,13 +23,21 @@ import com.ixlavik.yasinP2P.activity.UserWithdrawRechargeActivity;
 import com.ixlavik.yasinP2P.activity.YBOpeningWebView;
 import com.ixlavik.yasinP2P.activity.YeePayVeritified;
 import com.ixlavik.yasinP2P.fragment.UserAccountFragment;
+import com.ixlavik.yasinP2P.utils.Constant;
 import com.ixlavik.yasinP2P.view.XListView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** M1–M5 and O10: the account tab and the screens it opens. */
 public class AccountTabTest extends MoneyTestBase {
@@ -169,9 +181,27 @@ public class AccountTabTest extends MoneyTestBase {
 	public void qrCodeOpensFullScreenAndATapClosesIt() throws Exception {
 		MainActivity main = accountTab();
 		click(main, R.id.iv_erweima);
-		Activity qr = next();
-		assertTrue(qr instanceof ShowBigEweimaActivity);
+		Intent shown = nextIntent();
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "qr_10001.jpg");
+		assertEquals(file.getPath(), shown.getStringExtra("filePath"));
+		assertEquals(Constant.BASE_URL_Erweima + "?inviteCode=" + user().getString("inviteCode"), qrText(file));
+		final Activity qr = start(ShowBigEweimaActivity.class, shown);
+		waitUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ((ImageView) qr.findViewById(R.id.iv_show)).getDrawable() != null;
+			}
+		});
 		click(qr, R.id.iv_show);
 		assertTrue(qr.isFinishing());
+	}
+
+	/** What the QR picture in the file says. */
+	private static String qrText(File file) throws Exception {
+		Bitmap b = BitmapFactory.decodeFile(file.getPath());
+		int[] pixels = new int[b.getWidth() * b.getHeight()];
+		b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
 	}
 }

@@ -147,6 +147,9 @@ public class MyLoanTest extends AppTestBase {
 		MyLoanListActivity a = myLoans();
 		click(a, R.id.rela_loan_jktj);
 		assertEquals("17000.00元", text(a, R.id.tv_myloan_zjkze));
+		// 30004 repaid whole (2000 + 3 days' interest 2.00) and two instalments of 30006 (2 x 2070.58);
+		// the list's rows hold a view of the same id, the panel's own is filled
+		assertEquals("6143.16元", text(a, R.id.tv_myloan_yhbx));
 		assertEquals("5", text(a, R.id.tv_myloan_fbjkbs));
 		assertEquals("3", text(a, R.id.tv_myloan_cgjkbs));
 		assertEquals("3", text(a, R.id.tv_myloan_yhqbs));

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.widget.TextView;
 
 import com.ixlavik.yasinP2P.AppTestBase;
 import com.ixlavik.yasinP2P.R;
@@ -129,10 +130,15 @@ public class PluginTest extends AppTestBase {
 	}
 
 	@Test
+	public void changeTitleSetsTheTitleBar() throws Exception {
+		assertEquals("S01 cb sOK", exec("CallActivityAndNativeDatePlugin", "changeTitle", "[\"标题\"]"));
+		assertEquals("标题", ((TextView) news.getActionBar().getCustomView().findViewById(R.id.title)).getText().toString());
+	}
+
+	@Test
 	public void actionsThatOnlyAnswerOrDoNothing() throws Exception {
 		assertNull(exec("CallActivityAndNativeDatePlugin", "userinfo", "[]"));
 		assertEquals("S01 cb sOK", exec("CallActivityAndNativeDatePlugin", "photoBrowser", "[]"));
-		assertEquals("S01 cb sOK", exec("CallActivityAndNativeDatePlugin", "changeTitle", "[\"标题\"]"));
 		assertEquals("S01 cb sOK", exec("JSService", "showNavigationBar", "[]"));
 		// logoutApp's alert and NativePlugin do nothing: the page is told the action is unknown
 		assertEquals("F07 cb sInvalid action", exec("CallActivityAndNativeDatePlugin", "logoutApp", "[]"));
