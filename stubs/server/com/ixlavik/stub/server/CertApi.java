@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.IOException;
 import java.util.Base64;
 import java.util.Iterator;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -55,6 +56,14 @@ public class CertApi implements Api {
 		if (method.equals("getLoanRepaymentPlan")) {
 			return repaymentPlan(r, user);
 		} else if (method.equals("toLoanApply")) {
+			// As the loan forms' submits: an application names its amount, type and period
+			if (!r.str("loanAmount").matches("\\d+(\\.\\d+)?") || Double.parseDouble(r.str("loanAmount")) <= 0) {
+				return LenderServer.fail("借款金额不能为空");
+			} else if (r.str("loanType").isEmpty()) {
+				return LenderServer.fail("借款类型不能为空");
+			} else if (r.str("borrowPeriod").isEmpty()) {
+				return LenderServer.fail("借款期限不能为空");
+			}
 			JSONObject loan = new JSONObject().put("borrowId", r.state.newId()).put("userID", user.getString("userID"))
 					.put("loanType", r.str("loanType")).put("borrowTitle", r.str("loanTitle"))
 					.put("loanFunds", r.params.optDouble("loanAmount", 0)).put("borrowPeriod", r.str("borrowPeriod"))
@@ -350,8 +359,8 @@ public class CertApi implements Api {
 	}
 
 	/**
-	 * The member's loans being repaid or repaid, one row each: equal monthly instalments of principal and
-	 * interest over borrowPeriod months from loanTime (else publishTime); paidPeriods of them paid (all once repaid, D3).
+	 * The member's loans being repaid or repaid, one row each, summed over the periods my loans compute: paid and
+	 * unpaid principal and interest, the overdue penalties, the next due date.
 	 */
 	private static JSONObject repaymentPlan(Request r, JSONObject user) throws Exception {
 		JSONArray rows = new JSONArray();
@@ -360,15 +369,14 @@ public class CertApi implements Api {
 			if (!loan.optString("userID").equals(user.getString("userID")) || !status.startsWith("D")) {
 				continue;
 			}
-			int n = Math.max(1, loan.optInt("borrowPeriod", 1));
-			int paid = status.equals("D3") ? n : Math.min(n, loan.optInt("paidPeriods", 0));
-			double rate = loan.optDouble("yearIr", 0) / 1200, p = loan.optDouble("loanFunds", 0);
-			double each = rate == 0 ? p / n : p * rate * Math.pow(1 + rate, n) / (Math.pow(1 + rate, n) - 1);
-			String start = loan.optString("loanTime", loan.optString("publishTime", "2024-01-01"));
-			java.time.LocalDate due = java.time.LocalDate.parse(start.substring(0, 10)).plusMonths(Math.min(paid + 1, n));
-			rows.put(new JSONObject().put("title", loan.optString("borrowTitle")).put("date", due.toString())
-					.put("progress", paid + "/" + n).put("paidBx", State.money(each * paid)).put("fx", State.money(0))
-					.put("unpayBx", State.money(each * (n - paid))).put("status", paid == n ? "已还清" : "还款中"));
+			// my loans' own periods (repayment type, overdue penalties)
+			List<JSONObject> periods = MyLoanApi.periods(loan);
+			int n = periods.size(), paid = MyLoanApi.paid(loan, n);
+			double[] sums = MyLoanApi.sums(loan);
+			String due = periods.get(Math.min(paid, n - 1)).getString("planDate");
+			rows.put(new JSONObject().put("title", loan.optString("borrowTitle")).put("date", due)
+					.put("progress", paid + "/" + n).put("paidBx", State.money(sums[0])).put("fx", State.money(sums[3]))
+					.put("unpayBx", State.money(sums[1])).put("status", paid == n ? "已还清" : "还款中"));
 		}
 		return LenderServer.ok(new JSONObject().put("repaymentPlan", rows));
 	}

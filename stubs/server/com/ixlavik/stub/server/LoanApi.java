@@ -450,6 +450,10 @@ public class LoanApi implements Api {
 				.put("borrowPeriod", period).put("yearIr", State.money(rate(sent) / (goods ? 100 : 1) * (daily ? 360 : 12) * 100))
 				.put("repaymentType", repay)
 				.put("theCrowd", crowd).put("coopBusiness", r.str("coopBusiness")).put("form", form);
+		if (goods) {
+			// For 购开心/零立购 this form is the application's first step (借款标信息), as the personal form is for the others
+			loan.put("userAuth", "1");
+		}
 		return LenderServer.ok(new JSONObject().put("borrowID", loan.get("borrowId")));
 	}
 }

@@ -225,7 +225,7 @@ public class MyLoanApi implements Api {
 	 * The repayment periods: one after the term in days for "xzd" loans, else one a month, equal instalments for
 	 * 等额本息 and interest only until the last month otherwise; paid, overdue or due by the loan's counts.
 	 */
-	private static List<JSONObject> periods(JSONObject l) throws Exception {
+	static List<JSONObject> periods(JSONObject l) throws Exception {
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		double amount = amount(l), rate = l.optDouble("yearIr", 0) / 100, left = amount;
 		int term = Math.max(1, l.optInt("borrowPeriod", 1)), n = days(l) ? 1 : term;
@@ -252,7 +252,7 @@ public class MyLoanApi implements Api {
 	}
 
 	/** Periods repaid: all of a repaid loan. */
-	private static int paid(JSONObject l, int n) {
+	static int paid(JSONObject l, int n) {
 		return "6".equals(tab(l)) ? n : Math.min(l.optInt("paidPeriods"), n);
 	}
 
@@ -270,7 +270,7 @@ public class MyLoanApi implements Api {
 	}
 
 	/** Sums over a loan's periods: [paid, unpaid, overdue due, overdue penalties, overdue periods, severe]. */
-	private static double[] sums(JSONObject l) throws Exception {
+	static double[] sums(JSONObject l) throws Exception {
 		double[] s = new double[6];
 		for (JSONObject p : periods(l)) {
 			double due = p.getDouble("planCapital") + p.getDouble("planAccrual");

@@ -57,7 +57,7 @@ public abstract class CertTestBase extends AppTestBase {
 	}
 
 	/** Fills every empty field with a valid value and picks the first choice of every spinner left unchosen. */
-	static void fill(Activity a) {
+	public static void fill(Activity a) {
 		// a choice may load the next spinner's choices (a province its cities): again until nothing is left
 		for (int round = 0; round < 6 && (fill(a.getWindow().getDecorView()) || round < 2); round++) {
 			settle();
@@ -120,7 +120,7 @@ public abstract class CertTestBase extends AppTestBase {
 	}
 
 	/** Uploads a picture of the loan's material item as the upload screen does. */
-	static void upload(JSONObject loan, String itemId) throws Exception {
+	public static void upload(JSONObject loan, String itemId) throws Exception {
 		UpLoadFileInput in = new UpLoadFileInput();
 		in.setItemId(itemId);
 		in.setBorrowId(loan.getString("borrowId"));

@@ -19,11 +19,12 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** L30, L31: the old loan-entry and proof-upload screens, which nothing starts any more (started directly). */
 public class LegacyTest extends CertTestBase {
 	@Test
-	public void oldLoanFormShowsThePlanAndApplies() throws Exception {
+	public void oldLoanFormShowsThePlanAndItsEmptyApplicationIsRefused() throws Exception {
 		loggedIn();
 		Activity a = start(LoanInfoInputActivity.class, new Intent().putExtra("loanType", "1"));
 		assertEquals("请输入金额", toast());
@@ -41,10 +42,15 @@ public class LegacyTest extends CertTestBase {
 			repaying += l.optString("userID").equals("10001") && l.optString("status").startsWith("D") ? 1 : 0;
 		}
 		assertEquals(repaying, plan.getAdapter().getCount());
+		// the form sends an empty application (no amount, type or period): the server refuses it
 		int loans = server.state().list("loans").length();
 		click(a, R.id.info_input_next);
-		says("借款申请已提交");
-		assertEquals(loans + 1, server.state().list("loans").length());
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return !ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		assertEquals(loans, server.state().list("loans").length());
 	}
 
 	@Test

@@ -13,7 +13,11 @@ import com.ixlavik.yasinP2P.R;
 import com.ixlavik.yasinP2P.activity.ApplyLoanActivity;
 import com.ixlavik.yasinP2P.activity.Gkx_Wkx_LoanBasicInfoActivity;
 import com.ixlavik.yasinP2P.activity.LlgAndGkxOnjobActivity;
+import com.ixlavik.yasinP2P.activity.MainActivity;
+import com.ixlavik.yasinP2P.activity.SubmitScucessActivity;
+import com.ixlavik.yasinP2P.activity.UseMaterialSubmitActivity;
 import com.ixlavik.yasinP2P.activity.UserRepayScheduleActivity;
+import com.ixlavik.yasinP2P.cert.CertTestBase;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -123,5 +127,40 @@ public class GoodsFormTest extends LoanTestBase {
 		assertEquals(102, shadowOf(shops).getResultCode());
 		assertEquals("S1003", picked.getStringExtra("GkxCoopBusinessCode"));
 		assertEquals("学府书店", picked.getStringExtra("GkxCoopBusinessName"));
+	}
+
+	@Test
+	public void a购开心LoanGoesFromTheTabThroughIdentityAndMaterialsToReview() throws Exception {
+		loggedIn();
+		loan("30006").put("status", "D3"); // the seed user's overdue loan, repaid
+		MainActivity main = loanTab();
+		click(main, R.id.ll_loan_gkx);
+		click(main, R.id.tv_enter);
+		Activity a = next();
+		pick(a, R.id.loan_crowd, "在职");
+		merchant(a, R.id.rela_sksh, 1);
+		pick(a, R.id.loan_loan_expires, "6期");
+		type(a, R.id.ed_spje, "3000");
+		tick(a);
+		click(a, R.id.info_input_next);
+		// the identity step, as the form opens it
+		Activity identity = next();
+		assertTrue(identity instanceof LlgAndGkxOnjobActivity);
+		JSONObject loan = loan(identity.getIntent().getStringExtra("borrowId"));
+		CertTestBase.fill(identity);
+		click(identity, R.id.info_input_next);
+		assertEquals(UseMaterialSubmitActivity.class.getName(), nextIntent().getComponent().getClassName());
+		// 我的借款 (补充资料) opens the progress: the materials open, and once they are there the loan is submitted
+		Activity progress = start(ApplyLoanActivity.class, new Intent().putExtra("borrowID", loan.getString("borrowId"))
+				.putExtra("loantype", "3").putExtra("borrowTypeFlag", "gkx_month_xyd").putExtra("dtype", "gkx_day")
+				.putExtra("isstudnet", "1"));
+		click(progress, R.id.rela_rzclsc);
+		assertEquals(UseMaterialSubmitActivity.class.getName(), nextIntent().getComponent().getClassName());
+		CertTestBase.upload(loan, "1");
+		CertTestBase.upload(loan, "3");
+		progress = start(ApplyLoanActivity.class, progress.getIntent());
+		click(progress, R.id.tv_apply_loan);
+		assertEquals(SubmitScucessActivity.class.getName(), nextIntent().getComponent().getClassName());
+		assertEquals("1", loan.getString("submitted"));
 	}
 }
