@@ -90,7 +90,7 @@ public class InvestApi implements Api {
 						.put("receiveRate", p.getString("maxReceiveRate") + "%").put("remainCount", (total - sold) + "份")
 						.put("status", "转让中").put("transferNum", sold + "份")
 						.put("transferRate", percent(sold * 100.0 / total)).put("transferTotal", total + "份")
-						.put("creditLevel", "A").put("warrantCompanyType", p.getString("warrantCompanyName")));
+						.put("creditLevel", o.optString("creditLevel")).put("warrantCompanyType", p.getString("warrantCompanyName")));
 			}
 			return LenderServer.ok(new JSONObject().put("rwzList", out));
 		}
@@ -127,7 +127,7 @@ public class InvestApi implements Api {
 							.put("tenderAmount", State.money(b.getDouble("bidMoney"))).put("tenderTime", b.getString("bidTime")));
 				}
 			}
-			return LenderServer.ok(new JSONObject().put("borrowTypeShowName", "担保标")
+			return LenderServer.ok(new JSONObject().put("borrowTypeShowName", p.getString("borrowTypeShowName"))
 					.put("borrowUsenote", p.getString("borrowUse")).put("tenderInfo", out)
 					.put("projectInfo", new JSONObject().put("loanAmount", State.money(money))
 							.put("rate", p.getString("maxReceiveRate") + "%").put("projectRange", p.getInt("projectTime") + "个月")
@@ -178,8 +178,8 @@ public class InvestApi implements Api {
 						.put("minReceiveRate", g.getString("loyalInterestRate"))
 						.put("maxReceiveRate", g.getString("hightestAnnualInterestRate")).put("complateRate", progress(g))
 						.put("expirteTime", g.getString("groupOutDateTime")).put("remainCount", String.valueOf(g.getInt("leftBuyNum")))
-						.put("totalCount", String.valueOf(g.getInt("totalShare"))).put("repaymentType", "每月付息，到期清算")
-						.put("warrantCompanyType", "本息担保"));
+						.put("totalCount", String.valueOf(g.getInt("totalShare"))).put("repaymentType", g.getString("repaymentType"))
+						.put("warrantCompanyType", g.getString("warrantCompanyType")));
 			}
 			return LenderServer.ok(new JSONObject().put("rwtList", out));
 		}
@@ -314,7 +314,8 @@ public class InvestApi implements Api {
 						.put("joinNumber", String.valueOf(h.getInt("joinNumber"))).put("joinMoney", State.money(h.getDouble("joinMoney")))
 						.put("earnedIncome", State.money(earned)).put("lockTime", g.getString("lockDateTime"))
 						.put("timeLimit", g.getInt("term") + "个月").put("exitTime", g.getString("groupOutDateTime"))
-						.put("isDownload", "1").put("speedOfProgress", progress(g)).put("isAutomaticRepaymentAuthoritys", new JSONArray()));
+						.put("isDownload", h.getString("status").equals("1") ? "1" : "0").put("speedOfProgress", progress(g))
+						.put("isAutomaticRepaymentAuthoritys", new JSONArray()));
 			}
 			return LenderServer.ok(out);
 		}
@@ -340,7 +341,7 @@ public class InvestApi implements Api {
 					out.put(new JSONObject().put("borrowId", p.getString("projectNo")).put("borrowTitle", p.getString("projectName"))
 							.put("bidIr", p.getString("maxReceiveRate") + "%")
 							.put("bidMoney", State.money(h.getDouble("joinMoney") / loans.length()) + "元")
-							.put("bidTime", h.getString("joinTime")).put("isDownload", "1"));
+							.put("bidTime", h.getString("joinTime")).put("isDownload", h.getString("status").equals("1") ? "1" : "0"));
 				}
 			}
 			return LenderServer.ok(out);

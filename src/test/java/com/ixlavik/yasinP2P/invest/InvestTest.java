@@ -97,6 +97,7 @@ public class InvestTest extends InvestTestBase {
 		assertEquals(1, find("rwzList", "projectNo", "Z1001").getJSONArray("buys").length());
 		pay();
 		assertEquals(50000 - 196, user().getDouble("avalibleAmount"), 0.001);
+		assertEquals(8000 + 196, server.state().user("10002").getDouble("avalibleAmount"), 0.001);
 		assertEquals(2, find("rwzList", "projectNo", "Z1001").getJSONArray("buys").getJSONObject(1).getInt("copies"));
 	}
 
