@@ -90,7 +90,7 @@ public class InvestApi implements Api {
 						.put("receiveRate", p.getString("maxReceiveRate") + "%").put("remainCount", (total - sold) + "份")
 						.put("status", "转让中").put("transferNum", sold + "份")
 						.put("transferRate", percent(sold * 100.0 / total)).put("transferTotal", total + "份")
-						.put("creditLevel", o.optString("creditLevel")).put("warrantCompanyType", p.getString("warrantCompanyName")));
+						.put("creditLevel", p.getString("creditLevel")).put("warrantCompanyType", p.getString("warrantCompanyName")));
 			}
 			return LenderServer.ok(new JSONObject().put("rwzList", out));
 		}
