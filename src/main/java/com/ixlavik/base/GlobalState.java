@@ -280,7 +280,7 @@ public class GlobalState {
 	}
 
 	public void setDeviceID(String deviceID) {
-		setValue("deviceID", this.deviceID);
+		setValue("deviceID", deviceID);
 	}
 
 	// 设置账户金融状态
