@@ -5,6 +5,7 @@ import com.ixlavik.utils.LogUtil;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -39,7 +40,6 @@ public class HttpHelper {
 	private static final String TAG = HttpHelper.class.getSimpleName();
 	private HttpClient mClient;
 	private static final String CHARSET = "UTF-8";
-	private String method;
 	
 	private static final int CONNECT_TIME_OUT = 50000;
 
@@ -79,8 +79,9 @@ public class HttpHelper {
 			String url, HttpWrapperCallback<String> callback) {
 		LogUtil.i(TAG, "sendGetHttpRequest--url->" + url);
 		// HTTP GET method
-		this.method = HTTP_GET_METHOD;
-		THREAD_POOL.execute(new HttpRequest(url, nameValuePairs, callback));
+		HttpRequest request = new HttpRequest(url, nameValuePairs, callback);
+		request.requestMethod = HTTP_GET_METHOD;
+		THREAD_POOL.execute(request);
 	}
 
 	/**
@@ -95,14 +96,16 @@ public class HttpHelper {
 			String url, HttpWrapperCallback<String> callback) {
 		LogUtil.i(TAG, "sendPostHttpRequest--url->" + url);
 		// HTTP POST method
-		this.method = HTTP_POST_METHOD;
-		THREAD_POOL.execute(new HttpRequest(url, nameValuePairs, callback));
+		HttpRequest request = new HttpRequest(url, nameValuePairs, callback);
+		request.requestMethod = HTTP_POST_METHOD;
+		THREAD_POOL.execute(request);
 	}
 
 	private class HttpRequest implements Runnable {
 		private final String url;
 		private final HashMap<String, String> args;
 		private final HttpWrapperCallback<String> callback;
+		private String requestMethod;
 
 		public HttpRequest(String url, HashMap<String, String> args,
 				HttpWrapperCallback<String> callback) {
@@ -112,7 +115,7 @@ public class HttpHelper {
 		}
 
 		/**
-		 * Arguments go into the query string unencoded, in HashMap iteration order.
+		 * Argument values are URL-encoded into the query string, in HashMap iteration order.
 		 */
 		public void doGet(String url, HashMap<String, String> args,
 				HttpWrapperCallback<String> callback) {
@@ -155,6 +158,7 @@ public class HttpHelper {
 		private void executeRequest(HttpClient client,
 				HttpUriRequest request, HttpWrapperCallback<String> callback) {
 			LogUtil.i(TAG, "url===>" + request.getURI().toString());
+			boolean delivered = false;
 			try {
 				HttpResponse httpResponse = client.execute(request);
 				// 正常返回
@@ -162,9 +166,11 @@ public class HttpHelper {
 					HttpEntity resEntity = httpResponse.getEntity();
 					String result = (resEntity == null) ? null
 							: EntityUtils.toString(resEntity, CHARSET);
+					delivered = true;
 					callback.onResultSuccess(result);
 					return;
 				} else {
+					delivered = true;
 					callback.onResultFailure(httpResponse.getStatusLine().getStatusCode(),"服务器访问异常!");
 					return;
 				}
@@ -174,8 +180,21 @@ public class HttpHelper {
 				LogUtil.e(TAG, "", e);
 			} catch (Exception e) {
 				LogUtil.e(TAG, "", e);
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
-			callback.onResultFailure(Constant.HttpResponseCode.SERVER_NOT_ACCEPT,"服务器访问异常!");
+			if (!delivered) {
+				callback.onResultFailure(Constant.HttpResponseCode.SERVER_NOT_ACCEPT,"服务器访问异常!");
+			}
+		}
+
+		private String encodeValue(String value) {
+			try {
+				return URLEncoder.encode(String.valueOf(value), CHARSET);
+			} catch (UnsupportedEncodingException e) {
+				LogUtil.e(TAG, "", e);
+				return String.valueOf(value);
+			}
 		}
 
 		/**
@@ -192,7 +211,7 @@ public class HttpHelper {
 						.hasNext();) {
 					String key = iterator.next();
 					string.append(string.length() == 0 ? "?" + key + "="
-							+ args.get(key) : "&" + key + "=" + args.get(key));
+							+ encodeValue(args.get(key)) : "&" + key + "=" + encodeValue(args.get(key)));
 				}
 			}
 			LogUtil.i(TAG, "getParameter-->" + string);
@@ -201,8 +220,8 @@ public class HttpHelper {
 
 		@Override
 		public void run() {
-			LogUtil.i(TAG, "run--method->" + method);
-			if (HTTP_POST_METHOD.equals(method)) {
+			LogUtil.i(TAG, "run--method->" + requestMethod);
+			if (HTTP_POST_METHOD.equals(requestMethod)) {
 				doPost(url, args, callback);
 			} else {
 				doGet(url, args, callback);
