@@ -151,6 +151,7 @@ public class Dbop {
 		} else {
 			catch_str = "";
 		}
+		closeCursor(cursor);
 		return catch_str;
 	}
 
