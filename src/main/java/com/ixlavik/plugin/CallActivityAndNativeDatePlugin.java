@@ -61,12 +61,14 @@ public class CallActivityAndNativeDatePlugin extends CordovaPlugin {
 		} else if (CLOSE.equals(action)) { // 注销账号
 			BaseActivity ca = (BaseActivity) cordova.getActivity();
 			ca.showAlert("");
+			return true;
 		} else if (MODIFY.equals(action)) {
 			Intent modifyIntent = new Intent().setClass(cordova.getActivity(),
 					ModifyPasswordActivity.class);
 			// The "inApp" extra set to true is passed to ModifyPasswordActivity.
 			modifyIntent.putExtra("inApp", true);
 			cordova.getActivity().startActivity(modifyIntent);
+			return true;
 		} else if (PHOTO_BROWSER.equals(action)) {
 			cordova.getActivity().runOnUiThread(new Runnable() {
 				@Override
@@ -80,6 +82,7 @@ public class CallActivityAndNativeDatePlugin extends CordovaPlugin {
 			final String title = args.getString(0);
 			changeTitle(title);
 			callbackContext.success();
+			return true;
 		}
 		return super.execute(action, args, callbackContext);
 

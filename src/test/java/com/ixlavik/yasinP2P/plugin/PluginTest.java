@@ -140,8 +140,8 @@ public class PluginTest extends AppTestBase {
 		assertNull(exec("CallActivityAndNativeDatePlugin", "userinfo", "[]"));
 		assertEquals("S01 cb sOK", exec("CallActivityAndNativeDatePlugin", "photoBrowser", "[]"));
 		assertEquals("S01 cb sOK", exec("JSService", "showNavigationBar", "[]"));
-		// logoutApp's alert and NativePlugin do nothing: the page is told the action is unknown
-		assertEquals("F07 cb sInvalid action", exec("CallActivityAndNativeDatePlugin", "logoutApp", "[]"));
+		// logoutApp only shows its alert; NativePlugin does nothing: the page is told the action is unknown
+		assertNull(exec("CallActivityAndNativeDatePlugin", "logoutApp", "[]"));
 		assertEquals("F07 cb sInvalid action", exec("NativePlugin", "anything", "[]"));
 		assertFalse(news.isFinishing());
 	}
