@@ -79,7 +79,7 @@ public class DownloadUtil {
 							os.write(buf, 0, ch);
 							
 							
-							if (executor.progressCallback != null ) {
+							if (executor.progressCallback != null && fileLength > 0) {
 								// Progress is a percent of the reported length: 512 of 2048 bytes
 								// reports 25.
 								currentDownloadSize += ch;
@@ -106,8 +106,15 @@ public class DownloadUtil {
 					LogUtil.e(TAG, "", e);
 					executeError(executor.errorCallback,e);
 				} finally {
-					// Only the file stream is closed here.
+					// The file stream, the response stream and the client are closed here.
 					CloseableUtil.close(os);
+					if (input != null) {
+						try {
+							input.close();
+						} catch (Exception ignored) {
+						}
+					}
+					client.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
