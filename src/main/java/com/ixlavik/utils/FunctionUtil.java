@@ -332,6 +332,8 @@ public class FunctionUtil {
 			TextView imgView = (TextView) view;
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				imgView.setBackgroundResource(touchImage);
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				imgView.setBackgroundResource(normaiImage);
 			}
 		} else if (view instanceof ViewGroup) {
 			ViewGroup imgView = (ViewGroup) view;
