@@ -13,6 +13,7 @@ import com.ixlavik.yasinP2P.encrypt.RSAEncryptor;
 import com.ixlavik.yasinP2P.utils.Constant;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,6 +27,7 @@ import java.net.MalformedURLException;
 import java.net.Socket;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.net.URLEncoder;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -346,6 +348,7 @@ public class HttpUtil {
 						.toCharArray());
 
 				KeyStore trustKeyStore = KeyStore.getInstance(SERVER_CER_TYPE);
+				trustKeyStore.load(null, null);
 
 				// SSLSocketFactoryEx's constructor reads the clientkey and clientKeyStorePassword
 				// fields, not only its arguments, so clientkey must be loaded above before this
@@ -519,7 +522,8 @@ public class HttpUtil {
 					LogUtil.e("sessionid", head[i].getValue());
 
 					String cookie = head[i].getValue();
-					sessionId = cookie.substring(0, cookie.indexOf(";"))
+					int end = cookie.indexOf(";");
+					sessionId = cookie.substring(0, end < 0 ? cookie.length() : end)
 							.replace("JSESSIONID=", "");
 
 				}
@@ -533,6 +537,8 @@ public class HttpUtil {
 																			// response
 																			// data
 				}
+			} else if (httpResponse.getEntity() != null) {
+				httpResponse.getEntity().consumeContent();
 			}
 
 		} catch (ClientProtocolException e) {
@@ -672,18 +678,23 @@ public class HttpUtil {
 				FileOutputStream os = context.openFileOutput(fileName,
 						Context.MODE_PRIVATE);
 
-				if (httpEntity == null) {
-					result = null;
-				} else {
-					result = EntityUtils.toString(httpEntity, CHARSET);
-				}
+				try {
+					if (httpEntity == null) {
+						result = null;
+					} else {
+						result = EntityUtils.toString(httpEntity, CHARSET);
+					}
 
-				if (result != null) {
-					// getBytes uses the platform default charset, which can differ from the
-					// CHARSET used to decode the body.
-					os.write(result.getBytes());
+					if (result != null) {
+						// getBytes uses the platform default charset, which can differ from the
+						// CHARSET used to decode the body.
+						os.write(result.getBytes());
+					}
+				} finally {
+					os.close();
 				}
-				os.close();
+			} else if (httpResponse.getEntity() != null) {
+				httpResponse.getEntity().consumeContent();
 			}
 
 		} catch (ClientProtocolException e) {
@@ -712,7 +723,7 @@ public class HttpUtil {
 	public String getWayResult(String url, String param,
 			SecurityType securityType) {
 
-		// Keys and values are appended to the query without URL encoding, in JSONObject key order.
+		// Keys and URL-encoded values are appended to the query, in JSONObject key order.
 		// Example: {"page":1,"size":20} gives url?page=1&size=20. Unparseable JSON leaves the URL
 		// unchanged.
 		String serverUrl = initGetParams(url, param);
@@ -769,7 +780,7 @@ public class HttpUtil {
 					}
 					key = (String) items.next();
 					buffer.append(key).append("=")
-							.append(jsonObject.optString(key));
+							.append(URLEncoder.encode(jsonObject.optString(key), CHARSET));
 
 				}
 
@@ -778,6 +789,8 @@ public class HttpUtil {
 				}
 
 			} catch (JSONException e) {
+				e.printStackTrace();
+			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 
@@ -861,10 +874,13 @@ public class HttpUtil {
 		String PREFIX = "--";
 		String LINE_END = "\r\n";
 		String CONTENT_TYPE = "multipart/form-data"; // 内容类型
+		HttpURLConnection conn = null;
+		DataOutputStream dos = null;
+		InputStream input = null;
 
 		try {
 			URL url = new URL(urlStr);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(TIME_OUT);
 			conn.setConnectTimeout(TIME_OUT);
 
@@ -880,7 +896,7 @@ public class HttpUtil {
 			conn.setRequestProperty("Content-Type", CONTENT_TYPE
 					+ ";boundary=" + BOUNDARY);
 			if (jsonParam != null && jsonParam.length() > 0) {
-				DataOutputStream dos = new DataOutputStream(
+				dos = new DataOutputStream(
 						conn.getOutputStream());
 				StringBuffer sb = new StringBuffer();
 
@@ -918,7 +934,7 @@ public class HttpUtil {
 				int res = conn.getResponseCode();
 
 				if (res == 200) {
-					InputStream input = conn.getInputStream();
+					input = conn.getInputStream();
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
 					byte[] buffer = new byte[1024];
@@ -942,9 +958,25 @@ public class HttpUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(dos);
+			closeQuietly(input);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return result;
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				LogUtil.e(TAG, "", e);
+			}
+		}
 	}
 
 }
