@@ -57,9 +57,11 @@ public class ProgressDialogUtil {
 			progress.setMessage(msg);
 			progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			progress.setProgress(0);
+			progress.show();
 		} else {
 			View progressBar = LayoutInflater.from(ctx).inflate(R.layout.progressbar, null);
 			progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+			progress.show();
 			progress.setContentView(progressBar);
 		}
 	}
