@@ -45,13 +45,13 @@ public class ApplyLoanActivity extends BaseActivity implements View.OnClickListe
     /**
      * Each flag holds the server value: "0" means not done, "1" means done.
      */
-    private String docUploadSuccess;//借款标材料是否认证
+    private String docUploadSuccess = "";//借款标材料是否认证
     /**
      * Starts as "" so an equals check works before the first response arrives; "" counts as
      * neither "0" nor "1".
      */
     private  String userAuth ="";//用户个人信息是否认证
-    private String workerAuth;//单位认证
+    private String workerAuth = "";//单位认证
     private String dtype;
 
     @Override
@@ -328,10 +328,10 @@ public class ApplyLoanActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         protected void onPostExecute(String result) {
+            dismissDialog();
             if (result == null) {
                 return;
             }
-            dismissDialog();
             try {
                 JSONObject json = new JSONObject(result);
                 String retCode = json.optString("retCode");
@@ -617,5 +617,13 @@ public class ApplyLoanActivity extends BaseActivity implements View.OnClickListe
         if (!isFinishing()) {
             finish();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (Instance_app == this) {
+            Instance_app = null;
+        }
+        super.onDestroy();
     }
 }

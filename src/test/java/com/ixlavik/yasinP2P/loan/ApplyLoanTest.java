@@ -57,4 +57,14 @@ public class ApplyLoanTest extends LoanTestBase {
 		// a second submit of the same application is refused by the server
 		refused(a, R.id.tv_apply_loan, "该借款已提交审核");
 	}
+
+	@Test
+	public void anApplicationTheServerDoesNotKnowIsRefusedOnSubmit() throws Exception {
+		loggedIn();
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), ApplyLoanActivity.class).putExtra("borrowID", "39999")
+				.putExtra("loantype", "2").putExtra("borrowTypeFlag", "1").putExtra("dtype", "xxl_day").putExtra("isstudnet", "1");
+		ApplyLoanActivity a = Robolectric.buildActivity(ApplyLoanActivity.class, open).setup().get();
+		settle();
+		refused(a, R.id.tv_apply_loan, "借款信息不存在");
+	}
 }
