@@ -95,6 +95,12 @@ public class AuthorizeAutoTransferActivity extends BaseActivity {
 				toggleButton.setToggleOn();
 			}
 		});
+		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				toggleButton.setToggleOn();
+			}
+		});
 		
 		// The starting screen must pass "status" in the extras; missing extras throw here, while a
 		// missing key gives null and the switch shows on.
@@ -178,6 +184,7 @@ public class AuthorizeAutoTransferActivity extends BaseActivity {
 			// result is null or fails to parse.
 			dismissDialog();
 			if (result == null) {
+				toggleButton.setToggleOff();
 				MToast.makeShortToast(failMsg);
 			} else {
 				try {
@@ -204,8 +211,11 @@ public class AuthorizeAutoTransferActivity extends BaseActivity {
 								MToast.makeShortToast(failMsg);
 							}
 
+						} else {
+							toggleButton.setToggleOff();
 						}
 					} else {
+						toggleButton.setToggleOff();
 						MToast.makeShortToast(json.getString("retMsg"));
 
 					}
@@ -338,6 +348,7 @@ public class AuthorizeAutoTransferActivity extends BaseActivity {
 						if (StringUtil.isNull(getAuthorizeAutoOutputData.getIsOpenAutoAuth())) {
 
 						} else {
+							authorizeStatus = getAuthorizeAutoOutputData.getIsOpenAutoAuth();
 							handle.sendEmptyMessage(1000);
 						}
 					}
