@@ -23,9 +23,9 @@ import org.apache.cordova.CordovaChromeClient;
  */
 public class AuthorizeAutoWebView extends BaseActivity{
     /**
-     * Static, so the field is shared by all instances. showDialog replaces it on every call.
+     * Held per instance. showDialog replaces it on every call.
      */
-    private static WaitDialog mWaitDialog;
+    private WaitDialog mWaitDialog;
     private final static String TAG = AuthorizeAutoWebView.class.getSimpleName();
 
     @Override
