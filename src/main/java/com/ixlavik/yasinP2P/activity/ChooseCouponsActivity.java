@@ -259,7 +259,11 @@ public class ChooseCouponsActivity extends BaseActivity implements android.view.
 					LogUtil.e("Exception:", e.getMessage());
 				}
 				if(outputData!=null){
+					chekedData.clear();
+					chekedId.clear();
+					SekectInt.clear();
 					ShowCoupon();
+					MathChooseMoney();
 				}
 			}
 		}
