@@ -32,8 +32,7 @@ public class CordovaWebViewActivity extends BaseActivity{
 	private final String windowTitle[] = { "通知公告", "公司新闻", "行业资讯" };
 	private int newsType = 0;
 	/**
-	 * Built when the instance is created, while newsType is still 0, so the message always names
-	 * windowTitle[0].
+	 * Set in onCreate once newsType is known, so the message names the current category.
 	 */
 	String fail = "请求" + windowTitle[newsType] + "失败";
 	@Override
@@ -56,9 +55,8 @@ public class CordovaWebViewActivity extends BaseActivity{
 		ActivityHelper.add(this);
 		String title = "";
 		String content = "";
-		// When restored from saved state the extras are skipped, so isPush stays false, content
-		// stays empty and the failure toast is shown.
-		if (savedInstanceState == null) {
+		// The intent extras are read on every creation, including after a restore.
+		{
 			Bundle localBundle = getIntent().getExtras();
 			if (localBundle != null) {
 				/** 2得到是否为通知栏推送过来的 */
@@ -90,6 +88,9 @@ public class CordovaWebViewActivity extends BaseActivity{
 			new DoNewDetail().execute();
 		}else{
 			if (TextUtils.isEmpty(content)) {
+				if (newsType < windowTitle.length) {
+					fail = "请求" + windowTitle[newsType] + "失败";
+				}
 				MToast.makeShortToast(fail);
 			} else {
 				appView.loadData(content, "text/html; charset=utf-8", "utf-8");

@@ -100,5 +100,12 @@ public class NewsTest extends AppTestBase {
 		Activity page = next();
 		assertEquals("请求通知公告失败", toast());
 		assertEquals(null, HomeTest.shown(page));
+		// the message names the news' own category
+		server.state().find("newsList", "newsID", "3").put("content", "");
+		ListView news = category(R.id.relayout_news);
+		first(news);
+		news.performItemClick(null, 1, 0);
+		next();
+		assertEquals("请求公司新闻失败", toast());
 	}
 }
