@@ -145,9 +145,9 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onPageSelected(int position) {
 				SetTextBackGroundColor();
-				// The selected index is stored before the request starts, because onPostExecute
-				// reads NowPagwer to decide which list to clear, fill and rebind. A reply that
-				// arrives after another swipe goes to the page current at that moment.
+				// The selected index is stored before the request starts, because each task
+				// records NowPagwer when created to decide which list to clear, fill and rebind. A
+				// reply that arrives after another swipe still goes to the page that sent it.
 				NowPagwer = position;
 				// pageNo is one counter shared by all three pages, so any page switch restarts
 				// paging at 0.
@@ -388,11 +388,18 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 
 	// ===========================适配器====================================
 	private class Coupon_NoDataAdapter extends BaseAdapter {
+		// 所属的页
+		private final int page;
+
+		private Coupon_NoDataAdapter(int page) {
+			this.page = page;
+		}
+
 		@Override
 		public int getCount() {
 			// Only the "current coupons" tab shows a placeholder row, with the prompt to get
 			// coupons. The used and expired tabs show an empty list.
-			return NowPagwer == 0 ? 1 : 0;
+			return page == 0 ? 1 : 0;
 		}
 
 		@Override
@@ -410,7 +417,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
 				NoDataHoldView nodataHoldview = new NoDataHoldView();
-				if (NowPagwer == 0) {
+				if (page == 0) {
 					convertView = LayoutInflater.from(CouponActivity.this)
 							.inflate(R.layout.adapter_coupon_item_nodata, null,
 									false);
@@ -434,6 +441,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 	private class CouponAdapter extends BaseAdapter {
 
 		ArrayList<CounponOutdata> list;
+		private final int page;
 
 		/**
 		 * Keeps the activity's own list, not a copy. A new adapter is built after every response,
@@ -441,6 +449,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 		 */
 		private CouponAdapter(ArrayList<CounponOutdata> list) {
 			this.list = list;
+			page = list == list_cunpun_ksy ? 0 : list == list_cunpun_ysy_ ? 1 : 2;
 		}
 
 		@Override
@@ -486,9 +495,9 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 			holdview.tv_coupon_hqsj
 					.setText(list.get(position).getCouponsGetTime());
 			holdview.tv_coupon_dqsj.setText(list.get(position).getCouponsOverdue());
-			// The background follows the tab selected when the row is drawn: blue for current, red
+			// The background follows the tab the list belongs to: blue for current, red
 			// for used, gray for expired.
-			switch (NowPagwer) {
+			switch (page) {
 			case 0:
 				holdview.ll_adapter_coupon_item_bg
 						.setBackgroundDrawable(dwa_blue);
@@ -524,6 +533,9 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 
 	// 获取服务器数据异步任务类
 	private class GetConponTask extends AsyncTask<String, Void, String> {
+		// 发起请求时所在的页
+		private final int tab = NowPagwer;
+		private final boolean replace = moveDown;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -559,19 +571,19 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 					if ("0".equals(flag)) {
 						// moveDown true (first load, tab switch, refresh) replaces the list. false
 						// (load-more) appends to it.
-						switch (NowPagwer) {
+						switch (tab) {
 						case 0:
-							if (moveDown) {
+							if (replace) {
 								list_cunpun_ksy.clear();
 							}
 							break;
 						case 1:
-							if (moveDown) {
+							if (replace) {
 								list_cunpun_ysy_.clear();
 							}
 							break;
 						case 2:
-							if (moveDown) {
+							if (replace) {
 								list_cunpun_ygq.clear();
 							}
 							break;
@@ -583,9 +595,9 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 						// exact multiple of 10, one extra load is needed and it returns an empty
 						// page before the control turns off.
 						if (jsonarray.length() > 9) {
-							list_view.get(NowPagwer).setPullLoadEnable(true);
+							list_view.get(tab).setPullLoadEnable(true);
 						} else {
-							list_view.get(NowPagwer).setPullLoadEnable(false);
+							list_view.get(tab).setPullLoadEnable(false);
 						}
 						int i = 0;
 						for (; i < jsonarray.length(); i++) {
@@ -603,7 +615,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 							// 适用产品
 							String couponsCptype = ob.getString("couponsCptype");
 							coundata.setCouponsCptype(couponsCptype);
-							switch (NowPagwer) {
+							switch (tab) {
 							case 0:
 								list_cunpun_ksy.add(coundata);
 								break;
@@ -624,10 +636,11 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 					}
 				} catch (JSONException e) {
 					MToast.makeShortToast("请重试");
+					handle.sendEmptyMessageDelayed(1, 200);
 				}
 				// Runs after success, server error and parse failure alike, so the tab is always
 				// rebound to whatever its list now holds.
-				switch (NowPagwer) {
+				switch (tab) {
 				case 0:
 					if (list_cunpun_ksy != null && list_cunpun_ksy.size() > 0) {
 						CouponAdapter adapter = new CouponAdapter(
@@ -639,7 +652,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 					} else {
 						// An empty list swaps in the placeholder adapter, which has a row only on
 						// tab 0.
-						Coupon_NoDataAdapter adapter = new Coupon_NoDataAdapter();
+						Coupon_NoDataAdapter adapter = new Coupon_NoDataAdapter(tab);
 						view_listview.setAdapter(adapter);
 					}
 					break;
@@ -647,30 +660,31 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
 					if (list_cunpun_ysy_ != null && list_cunpun_ysy_.size() > 0) {
 						CouponAdapter adapter = new CouponAdapter(
 								list_cunpun_ysy_);
-						list_view.get(NowPagwer).setAdapter(adapter);
-						list_view.get(NowPagwer).setSelection(ysyPosition);
+						list_view.get(tab).setAdapter(adapter);
+						list_view.get(tab).setSelection(ysyPosition);
 					} else {
-						Coupon_NoDataAdapter adapter = new Coupon_NoDataAdapter();
-						list_view.get(NowPagwer).setAdapter(adapter);
+						Coupon_NoDataAdapter adapter = new Coupon_NoDataAdapter(tab);
+						list_view.get(tab).setAdapter(adapter);
 					}
 					break;
 				case 2:
 					if (list_cunpun_ygq != null && list_cunpun_ygq.size() > 0) {
 						CouponAdapter adapter = new CouponAdapter(
 								list_cunpun_ygq);
-						list_view.get(NowPagwer).setAdapter(adapter);
-						list_view.get(NowPagwer).setSelection(ygqPosition);
+						list_view.get(tab).setAdapter(adapter);
+						list_view.get(tab).setSelection(ygqPosition);
 					} else {
-						Coupon_NoDataAdapter adapter = new Coupon_NoDataAdapter();
-						list_view.get(NowPagwer).setAdapter(adapter);
+						Coupon_NoDataAdapter adapter = new Coupon_NoDataAdapter(tab);
+						list_view.get(tab).setAdapter(adapter);
 					}
 					break;
 				}
 			} else {
-				// A null result means the request returned nothing, so only a network failure
-				// message is shown.
+				// A null result means the request returned nothing, so a network failure
+				// message is shown and the indicators are stopped.
 				MToast.makeShortToast(mContext
 						.getString(R.string.network_req_fail));
+				handle.sendEmptyMessageDelayed(1, 200);
 			}
 		}
 	}
