@@ -91,6 +91,7 @@ public class CouponExchangeActivity extends BaseActivity implements
 
 		// 兑换结束返回
 		case R.id.couponexchange_scucess_fh:
+			PopupWindow.dismiss();
 			finish();
 			break;
 
@@ -147,6 +148,14 @@ public class CouponExchangeActivity extends BaseActivity implements
 						// assigned before it first runs.
 						if (PopupWindow == null) {
 							initPopwindow();
+						} else {
+							View content = PopupWindow.getContentView();
+							((TextView) content.findViewById(R.id.tv_couponexchange_scucess_dhjme))
+									.setText(couponsAmout);
+							((TextView) content.findViewById(R.id.tv_couponexchange_scucess_dhjdqsj))
+									.setText(couponsOverdue);
+							((TextView) content.findViewById(R.id.tv_couponexchange_scucess_dhm))
+									.setText(ed_couponexchange_dhm.getText().toString());
 						}
 						// Anchored below view_popshow_position, shifted 5 pixels down.
 						PopupWindow.showAsDropDown(
