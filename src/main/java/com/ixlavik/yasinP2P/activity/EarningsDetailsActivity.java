@@ -189,11 +189,14 @@ public class EarningsDetailsActivity extends BaseActivity implements
 
 	private class SyxqDataSys extends AsyncTask<String, Integer, String> {
 
+		private int requestPage;
+
 		@Override
 		protected String doInBackground(String... params) {
 			GetMyrwtDetail_syqxInput inputData = new GetMyrwtDetail_syqxInput();
 			inputData.setPageSize(pageSize);
-			inputData.setPageNo(Integer.parseInt(params[0]));
+			requestPage = Integer.parseInt(params[0]);
+			inputData.setPageNo(requestPage);
 			inputData.setGroupId(projectNo);
 			String method = "financialBenefitDetailInfo";
 			return HttpUtil.getHttpConnectUtil().getPostWayResult(method,
@@ -215,10 +218,13 @@ public class EarningsDetailsActivity extends BaseActivity implements
 		@Override
 		protected void onPostExecute(String result) {
 			dismissDialog();
+			output_myrwt_syxq = null;
 			try {
 				ObjectMapper mapper = StringUtil.GetObjectMapper();
-				output_myrwt_syxq = mapper.readValue(result,
-						GetMyRwtDetail_Syxq.class);
+				if (result != null) {
+					output_myrwt_syxq = mapper.readValue(result,
+							GetMyRwtDetail_Syxq.class);
+				}
 			} catch (JsonParseException e) {
 				e.printStackTrace();
 			} catch (JsonMappingException e) {
@@ -234,6 +240,7 @@ public class EarningsDetailsActivity extends BaseActivity implements
 				if (moveDown && syxq != null) {
 					syxq.clear();
 				}
+				pageNo = requestPage;
 
 				// Rows are appended. On load-more, page 1 follows page 0's ten rows, and so on.
 				int len = output_myrwt_syxq.getData().size();
@@ -271,10 +278,9 @@ public class EarningsDetailsActivity extends BaseActivity implements
 	@Override
 	public void onLoadMore(XListView view) {
 		moveDown = false;
-		// pageNo is raised before the request, so the first load-more asks for page 1.
-		pageNo++;
+		// The next page is requested; pageNo is raised only when that page returns rows.
 		SyxqDataSys syxqSys = new SyxqDataSys();
-		syxqSys.execute("" + pageNo);
+		syxqSys.execute("" + (pageNo + 1));
 	}
 
 }
