@@ -28,10 +28,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 	private RelativeLayout rela_feedback_scucess;
 
 	/**
-	 * Static, so it outlives any one activity instance. showDialog replaces it on each call, and
-	 * dismissDialog only reaches the latest one.
+	 * Held per activity instance. showDialog dismisses any previous one before replacing it.
 	 */
-	private static WaitDialog mWaitDialog;
+	private WaitDialog mWaitDialog;
 
 	@Override
 	protected String getTAG() {
@@ -154,6 +153,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void showDialog() {
+		dismissDialog();
 		mWaitDialog = new WaitDialog(FeedbackActivity.this);
 		mWaitDialog.show();
 	}
