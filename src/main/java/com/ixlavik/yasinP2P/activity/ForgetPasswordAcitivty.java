@@ -146,11 +146,12 @@ public class ForgetPasswordAcitivty extends BaseActivity implements View.OnClick
     protected void onResume() {
         // A fresh Timer per resume; its task runs once, 300 ms later, on the Timer's own thread
         // rather than the main thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 manager.showSoftInput(emailEt, 0);
+                timer.cancel();
             }
         }, 300);
         super.onResume();
