@@ -123,8 +123,10 @@ public class GiveUpMyLoan extends BaseActivity {
 						finish();
 					}
 				} catch (Exception e) {
-					// A parse failure is only logged; no message is shown and the page stays open.
+					// A parse failure is logged and the request failure text is shown; the page stays open.
 					LogUtil.e(TAG, e.getMessage());
+                    MToast.makeShortToast(mContext
+                            .getString(R.string.network_req_fail));
 				}
 			}
 
