@@ -226,9 +226,9 @@ public class Gkx_Wkx_LoanBasicInfoActivity extends BaseActivity implements View.
 		// sent as "95". CoopMoney must be plain digits; CheckFlied has already parsed it before
 		// any caller gets here.
 		int inter_CoopMoney = Integer.parseInt(CoopMoney);
-		double dob_advanceFeeRate = Double.parseDouble(advanceFeeRate);
-		double dou_loanMoeny = inter_CoopMoney * dob_advanceFeeRate;
-		return (int) dou_loanMoeny + "";
+		BigDecimal dob_advanceFeeRate = BigDecimal.valueOf(Double.parseDouble(advanceFeeRate));
+		BigDecimal dou_loanMoeny = BigDecimal.valueOf(inter_CoopMoney).multiply(dob_advanceFeeRate);
+		return dou_loanMoeny.intValue() + "";
 	}
 
 	/**
@@ -579,7 +579,7 @@ public class Gkx_Wkx_LoanBasicInfoActivity extends BaseActivity implements View.
 		@Override
 		protected void onPostExecute(String result) {
 			dismissDialog();
-			if (!result.equals("")) {
+			if (result != null && !result.equals("")) {
 				try {
 					JSONObject json = new JSONObject(result);
 					String flag = json.optString("retCode");
@@ -641,7 +641,7 @@ public class Gkx_Wkx_LoanBasicInfoActivity extends BaseActivity implements View.
 		@Override
 		protected void onPostExecute(String result) {
 			dismissDialog();
-			if (!result.equals("")) {
+			if (result != null && !result.equals("")) {
 				try {
 					JSONObject json = new JSONObject(result);
 					String flag = json.optString("retCode");
