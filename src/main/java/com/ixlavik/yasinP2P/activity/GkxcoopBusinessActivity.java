@@ -54,6 +54,8 @@ public class GkxcoopBusinessActivity extends BaseActivity implements
     /** 查询条件输入框 */
     @ViewInject(R.id.ed_serch)
     private EditText ed_serch;
+    /** 当前列表的查询名称 */
+    private String serchName = "";
 
     /** 合作商户适配器 */
     private pop_GkxAdapter adapter;
@@ -124,6 +126,7 @@ public class GkxcoopBusinessActivity extends BaseActivity implements
                 // Only clearing the field triggers a load: page 0 with no filter, replacing the
                 // list. A non-empty filter is sent only by the search button.
                 if (editable.toString().equals("")) {
+                    serchName = "";
                     moveDown = true;
                     new getMerchant().execute("0",
                             ed_serch.getText().toString(), borrowTypeFlag);
@@ -188,6 +191,7 @@ public class GkxcoopBusinessActivity extends BaseActivity implements
                 ReturnCode();
                 break;
             case R.id.iv_serch:
+                serchName = ed_serch.getText().toString();
                 moveDown = true;
                 // moveDown makes the reply replace the list and reset pageNo to 0.
                 new getMerchant().execute("0", ed_serch.getText().toString(),
@@ -217,6 +221,7 @@ public class GkxcoopBusinessActivity extends BaseActivity implements
     public void onRefresh(XListView xListView) {
         mHandler.sendEmptyMessageDelayed(1, 2000);
         // A refresh always reloads page 0 unfiltered, ignoring any text in the search field.
+        serchName = "";
         moveDown = true;
         new getMerchant().execute("0", "", borrowTypeFlag);
     }
@@ -225,9 +230,9 @@ public class GkxcoopBusinessActivity extends BaseActivity implements
     public void onLoadMore(XListView xListView) {
         mHandler.sendEmptyMessageDelayed(1, 2000);
         moveDown = false;
-        // Pre-increment: after page 0 the first load-more asks for page 1. moveDown false makes
-        // the reply append to the list.
-        new getMerchant().execute(++pageNo + "", "", borrowTypeFlag);
+        // The next page is requested; pageNo is raised only when that page's reply is parsed.
+        // moveDown false makes the reply append to the list.
+        new getMerchant().execute((pageNo + 1) + "", serchName, borrowTypeFlag);
     }
 
     /**
@@ -317,13 +322,16 @@ public class GkxcoopBusinessActivity extends BaseActivity implements
      */
     private class getMerchant extends AsyncTask<String, Integer, String> {
 
+        private int requestPage;
+
         @Override
         protected String doInBackground(String... strings) {
             GetGkxCoopBusinessesInoutData inputData = new GetGkxCoopBusinessesInoutData();
             String method = "findStoreByPage";
             // strings[0] must parse as an int, or NumberFormatException is thrown. The page size
             // is fixed at 10. The flag comes from the field, not strings[2].
-            inputData.setPageNo(Integer.parseInt(strings[0]));
+            requestPage = Integer.parseInt(strings[0]);
+            inputData.setPageNo(requestPage);
             inputData.setName(strings[1]);
             inputData.setPageSize(10);
             inputData.setBorrowTypeFlag(borrowTypeFlag);
@@ -353,15 +361,16 @@ public class GkxcoopBusinessActivity extends BaseActivity implements
                     }
                 } catch (Exception e) {
                     LogUtil.e("借款", e.getMessage());
+                    MToast.makeShortToast(failMsg);
                 }
 
                 if (OutPuteBusinesse != null) {
-                    // A reply starting a fresh list clears the old rows and resets pageNo to 0
-                    // before adding the new ones.
+                    // A reply starting a fresh list clears the old rows before adding the new
+                    // ones. pageNo becomes the page this reply answers.
                     if (moveDown) {
                         gkx_Businesse.clear();
-                        pageNo = 0;
                     }
+                    pageNo = requestPage;
                     gkx_Businesse.addAll(OutPuteBusinesse.getData());
                     // The threshold is 9 against a page size of 10. A page of 9 or 10 rows enables
                     // load-more; 8 or fewer disables it.
