@@ -44,7 +44,7 @@ public class HelpCenterActivity extends BaseActivity implements
 	private WaitDialog mWaitDialog;
 	private GetHelpOutputData outputData;
 	/**
-	 * Zero-based index of the page last requested. The first load asks for page "0".
+	 * Zero-based index of the page last loaded. The first load asks for page "0".
 	 */
 	private int pageNo = 0;
 	private Handler mHandler;
@@ -105,7 +105,7 @@ public class HelpCenterActivity extends BaseActivity implements
 			long arg3) {
 		// The tapped position runs one ahead of the data index, so the first data row is level1
 		// index 0.
-		Level1 level = outputData.getLevel1().get(position - 1);
+		Level1 level = listItem.get(position - 1);
 
 		Intent mIntent = new Intent(mContext, HelpSecondLevelActivity.class);
 		Bundle bundle = new Bundle();
@@ -116,6 +116,7 @@ public class HelpCenterActivity extends BaseActivity implements
 	}
 
 	private class GetHelpCenterListTask extends AsyncTask<String, Integer, String> {
+		private int requestedPage;
 		@Override
 		protected void onPreExecute() {
 			showDialog();
@@ -125,7 +126,8 @@ public class HelpCenterActivity extends BaseActivity implements
 			GetHelpInputData inputData = new GetHelpInputData();
 			// AsyncTask parameters are strings, so the page index is passed as text and parsed
 			// back here.
-			inputData.setPageNo(Integer.parseInt(params[0]));
+			requestedPage = Integer.parseInt(params[0]);
+			inputData.setPageNo(requestedPage);
 			inputData.setPageSize(pageSize);
 			String method = "getHelp";
 
@@ -143,9 +145,11 @@ public class HelpCenterActivity extends BaseActivity implements
 			// Shown for a null response, a non-"0" retCode, a parse error or an empty level1 list.
 			String fail = "请求列表失败，请稍后重试。";
 			dismissDialog();
+			listView.stopLoadMore();
 			if (result == null) {
 				MToast.makeShortToast(fail);
 			} else {
+				outputData = null;
 				try {
 					JSONObject json = new JSONObject(result);
 					String flag = json.optString("retCode");
@@ -176,6 +180,7 @@ public class HelpCenterActivity extends BaseActivity implements
 						listItem.clear();
 						pageNo = 0;
 					}
+					pageNo = requestedPage;
 					int len = outputData.getLevel1().size();
 					for (int i = 0; i < len; i++) {
 						listItem.add(outputData.getLevel1().get(i));
@@ -212,8 +217,9 @@ public class HelpCenterActivity extends BaseActivity implements
 	public void onLoadMore(XListView view) {
 		mHandler.sendEmptyMessageDelayed(1, 2000);
 		moveDown = false;
-		// Pre-increment, so after the initial page 0 the first load-more asks for page 1.
-		new GetHelpCenterListTask().execute("" + (++pageNo));
+		// Asks for the page after the last one loaded, so after the initial page 0 the first
+		// load-more asks for page 1.
+		new GetHelpCenterListTask().execute("" + (pageNo + 1));
 	}
 
 }
