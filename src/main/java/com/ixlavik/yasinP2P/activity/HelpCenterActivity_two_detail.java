@@ -169,7 +169,7 @@ public class HelpCenterActivity_two_detail extends BaseActivity {
                         question = ob_p.getString("question");
                         // An entry with non-empty answer text keeps that text; otherwise its
                         // "image" value is read instead.
-                        if(ob_p.toString().contains("answer")){
+                        if(ob_p.has("answer")){
                             if (ob_p.getString("answer") != null
                                     && !ob_p.getString("answer").equals("")) {
                                 answer = ob_p.getString("answer");
