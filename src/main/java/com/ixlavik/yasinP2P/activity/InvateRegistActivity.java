@@ -170,9 +170,9 @@ public class InvateRegistActivity extends BaseActivity {
         String inviteCode = GlobalState.getInstance().getInviteCode();
         String filePath;
 
-        // Only a non-null empty invite code selects the "AccountManager" file name; a null code
+        // A null or empty invite code selects the "AccountManager" file name; an invite code
         // uses the plain user-ID name.
-        if (inviteCode != null && inviteCode.equals("")) {
+        if (inviteCode == null || inviteCode.equals("")) {
             filePath = getFileRoot(context) + File.separator + "qr_"
                     + "AccountManager" + GlobalState.getInstance().getUserID() + ".jpg";
         } else {
