@@ -19,10 +19,10 @@ import org.apache.cordova.CordovaChromeClient;
 public class InvestDeductionWebView extends BaseActivity {
 
     /**
-     * Static, so one dialog is shared by all instances; initView always replaces it with one bound
+     * Each instance holds its own dialog; initView always replaces it with one bound
      * to this activity.
      */
-    private static WaitDialog mWaitDialog;
+    private WaitDialog mWaitDialog;
     private static final String TAG = InvestDeductionWebView.class.getSimpleName();
 
     @Override
