@@ -691,7 +691,7 @@ public class InvestInputActivity extends BaseActivity implements View.OnClickLis
 								MToast.makeShortToast("输入金额不能大于剩余金额");
 								return;
 							} else
-									if ((int) (ff_enterNumber % price) == 0
+									if (ff_enterNumber % price == 0
 									&& ff_enterNumber / price > 0) {
 								int inter_num = (int) (ff_enterNumber / price);
 								num = inter_num + "";
@@ -826,8 +826,8 @@ public class InvestInputActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		protected void onPostExecute(String result) {
 			dismissDialog();
-			// Every failure in this block, including a null result, is only logged, and the user
-			// sees no message.
+			// Every failure in this block, including a null result, is logged, and the user
+			// sees msg.
 			try {
 				JSONObject json = new JSONObject(result);
 				String flag = json.optString("retCode");
@@ -861,6 +861,7 @@ public class InvestInputActivity extends BaseActivity implements View.OnClickLis
 				}
 			} catch (Exception e) {
 				LogUtil.e(TAG, e.getMessage());
+				MToast.makeShortToast(msg);
 			}
 		}
 
@@ -895,6 +896,10 @@ public class InvestInputActivity extends BaseActivity implements View.OnClickLis
 		protected void onPostExecute(String result) {
 			dismissDialog();
 			try {
+				if (result == null) {
+					MToast.makeShortToast("认购失败,请稍后重试");
+					return;
+				}
 				JSONObject json = new JSONObject(result);
 				String flag = json.optString("retCode");
 
@@ -1021,6 +1026,8 @@ public class InvestInputActivity extends BaseActivity implements View.OnClickLis
 					}
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
+					MToast.makeShortToast("请输入正确的金额");
+					return;
 				}
 				ToTransferTask task = new ToTransferTask();
 				// The order must match ToTransferTask: bid number, amount, price, coefficient,
@@ -1210,6 +1217,10 @@ public class InvestInputActivity extends BaseActivity implements View.OnClickLis
 		protected void onPostExecute(String result) {
 			dismissDialog();
 			try {
+				if (result == null) {
+					MToast.makeShortToast(msg);
+					return;
+				}
 				JSONObject json = new JSONObject(result);
 				String flag = json.optString("retCode");
 

@@ -88,6 +88,10 @@ public class InvestTest extends InvestTestBase {
 		waitText(detail, R.id.rwz_detail_zrjg, "4900.00元");
 		click(detail, R.id.rwz_btn);
 		InvestInputActivity input = opened(InvestInputActivity.class);
+		// 98 a copy: an amount of no whole number of copies is refused
+		type(input, R.id.amount, "196.5");
+		click(input, R.id.invest_input_right_btn);
+		assertEquals("输入值必须是每份加个的倍数", toast());
 		type(input, R.id.amount, "196");
 		click(input, R.id.invest_input_right_btn);
 		Intent page = started(InvestDeductionWebView.class);
