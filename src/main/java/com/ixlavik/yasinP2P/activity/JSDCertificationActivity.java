@@ -365,10 +365,12 @@ public class JSDCertificationActivity extends BaseActivity {
 			}
 
 			// The child index is used as an index into outputData's gender list, so the buttons in
-			// the layout must be in the same order as that list. outputData must already be loaded
-			// when this fires.
-			authUserInfoInoutData.setGender(outputData.getGenderList()
-					.get(position).getCode());
+			// the layout must be in the same order as that list. Nothing is recorded until outputData
+			// is loaded.
+			if (outputData != null) {
+				authUserInfoInoutData.setGender(outputData.getGenderList()
+						.get(position).getCode());
+			}
 		}
 	};
 	
@@ -596,7 +598,7 @@ public class JSDCertificationActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			// The dialog is closed before any result handling, so a parse error still clears it.
-			// Exceptions are only logged and show no toast.
+			// Exceptions are logged and show failMsg.
 			dismissDialog();
 	    	 if (result == null) {
 	      		 MToast.makeShortToast(failMsg);
@@ -632,6 +634,7 @@ public class JSDCertificationActivity extends BaseActivity {
 	          		 }
 	          	 } catch (Exception e) {
 	          		 LogUtil.e("借款", e.getMessage());
+	          		 MToast.makeShortToast(failMsg);
 	          	 }
 	          	 super.onPostExecute(result);
 	      	 }
@@ -816,6 +819,7 @@ public class JSDCertificationActivity extends BaseActivity {
                     int len1 = (outputData.getMaritalStatusList().size());
 					for (int i = 0; i < len1; i++) {
 						if (outputData.getMemberDetail() != null
+								&& outputData.getMemberDetail().getMaritalStatus() != null
 								&& outputData.getMemberDetail()
 										.getMaritalStatus()
 										.equals(outputData
@@ -898,6 +902,7 @@ public class JSDCertificationActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					LogUtil.e("借款", e.getMessage());
+					MToast.makeShortToast(failMsg);
 				}
 				if(toCityoutputData!=null){
 					// 户籍地址(市)
