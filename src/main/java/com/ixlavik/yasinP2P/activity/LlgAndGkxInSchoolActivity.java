@@ -383,6 +383,8 @@ public class LlgAndGkxInSchoolActivity extends  BaseActivity implements View.OnC
 					//当没选择的时候 市的下拉框为默认
 					if(position!=0){
 					new GetCityInfoTask().execute(new String[0]);
+					} else {
+						inputData.setNativePlace("");
 					}
 				} else if (flag == 10) {
 					inputData.setNativePlace(itemStr);  //所在市
@@ -554,6 +556,8 @@ public class LlgAndGkxInSchoolActivity extends  BaseActivity implements View.OnC
 			// 请求失败
 			if (result == null) {
 				MToast.makeShortToast(failMsg);
+				inputData.setNativePlace("");
+				getSpinnerItem_3(sp_hj_city, new ArrayList<DictionaryListItem>(), 10, true);
 				return;
 			}
 			
@@ -574,19 +578,23 @@ public class LlgAndGkxInSchoolActivity extends  BaseActivity implements View.OnC
 				}
 			} catch (Exception e) {
 				LogUtil.e("借款", e.getMessage());
+				MToast.makeShortToast(failMsg);
 			}
 
 			if(toCityoutputData!=null){
-				getSpinnerItem_3(sp_hj_city,toCityoutputData.getCityList(),10,true);     //市区
+				ArrayList<DictionaryListItem> cityList = toCityoutputData.getCityList() != null
+						? toCityoutputData.getCityList() : new ArrayList<DictionaryListItem>();
+				inputData.setNativePlace("");
+				getSpinnerItem_3(sp_hj_city,cityList,10,true);     //市区
 				// Preselects the city saved on the server, once per city response. The index is
 				// checked against the list size before use.
 				if(outputData.getNativePlace() != null && !outputData.getNativePlace().equals("")) {
 
 					String cityPosition_str = outputData.getNativePlace();   //获取市的ID
 					cityPosition_str = cityPosition_str.trim();  //把两边的空格去掉
-					int cityPosition =StringUtil.getSampleCode(cityPosition_str, toCityoutputData.getCityList());  //获取市在列表中的位置
+					int cityPosition =StringUtil.getSampleCode(cityPosition_str, cityList);  //获取市在列表中的位置
 					try {
-						if (cityPosition < toCityoutputData.getCityList().size()) {
+						if (cityPosition < cityList.size()) {
 							sp_hj_city.setSelection(cityPosition);
 						}
 					} catch (Exception e) {
