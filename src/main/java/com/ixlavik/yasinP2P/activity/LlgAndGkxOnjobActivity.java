@@ -242,6 +242,7 @@ public class LlgAndGkxOnjobActivity extends BaseActivity implements View.OnClick
         if (ProvinceList != null && ProvinceList.size() > 0) {
             getSpinnerItem_3(sp_hj_area_2, ProvinceList, 7, false);
         }
+        provincePosition = 0;
         try {
             provincePosition_str = outputData.getCityPid();
             provincePosition_str = provincePosition_str.trim();
@@ -413,6 +414,7 @@ public class LlgAndGkxOnjobActivity extends BaseActivity implements View.OnClick
                     inputData.setProvinceCode(itemStr);
                     if (position == 0) {
                         inputData.setCityCode("");
+                        inputData.setCity("");
                     } else {
                         new GetCityInfoTask2().execute();
                         inputData.setCity("");
@@ -427,6 +429,7 @@ public class LlgAndGkxOnjobActivity extends BaseActivity implements View.OnClick
                     inputData.setProvinceCode(itemStr);
                     if (position == 0) {
                         inputData.setCityCode("");
+                        inputData.setNativePlace("");
                     } else {
                         inputData.setNativePlace("");
                         new GetCityInfoTask().execute();
@@ -482,9 +485,13 @@ public class LlgAndGkxOnjobActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     LogUtil.e("借款", e.getMessage());
+                    MToast.makeShortToast(failMsg);
                 }
 
                 if (toCityoutputData != null) {
+                    if (toCityoutputData.getCityList() == null) {
+                        toCityoutputData.setCityList(new ArrayList<DictionaryListItem>());
+                    }
 
                     // getSpinnerItem_3 inserts the district placeholder into getCityList() itself.
                     // The index found below therefore already counts it and matches the spinner
@@ -554,9 +561,13 @@ public class LlgAndGkxOnjobActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     LogUtil.e("借款", e.getMessage());
+                    MToast.makeShortToast(failMsg);
                 }
 
                 if (toCityoutputData != null) {
+                    if (toCityoutputData.getCityList() == null) {
+                        toCityoutputData.setCityList(new ArrayList<DictionaryListItem>());
+                    }
 
                     // Work-city counterpart of GetCityInfoTask. The list gets its placeholder
                     // before the saved getCity() value is looked up, so positions line up.
@@ -822,7 +833,7 @@ public class LlgAndGkxOnjobActivity extends BaseActivity implements View.OnClick
                         if (data != null) {
                             try {
                                 // The form is filled only when the data object parses. An
-                                // IOException leaves the fields empty and shows no message.
+                                // IOException leaves the fields empty and shows a retry message.
                                 outputData = objectMapper.readValue(
                                         data.toString(), GetGkx_LlgIntPutData.class);
                                 if (outputData != null) {
@@ -830,6 +841,7 @@ public class LlgAndGkxOnjobActivity extends BaseActivity implements View.OnClick
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                MToast.makeShortToast("请重试");
                             }
                         }
                     } else if ("1".equals(flag)) {
