@@ -1089,7 +1089,7 @@ public class LoanBasicInfoActivity extends BaseActivity implements
             MToast.makeShortToast("请输入借款标题");
         } else if ((loanType.equals("1") || loanType.equals("2") || loanType.equals("4") || loanType.equals("5") || loanType.equals("6")) && mLoanMoney.getEditableText().toString().isEmpty()) {
             MToast.makeShortToast("请输入合法金额");
-        } else if (!loanType.equals("3") && !loanType.equals("7") && (Integer.parseInt(mLoanMoney.getEditableText().toString()) % 100 != 0)) {
+        } else if (!loanType.equals("3") && !loanType.equals("7") && mLoanMoney.getEditableText().toString().length() <= 9 && (Integer.parseInt(mLoanMoney.getEditableText().toString()) % 100 != 0)) {
             MToast.makeShortToast("借款金额必须为100的倍数");
         } else {
             // Both blocks test ed_gkx_spje; only one can match, because loanType holds a single
@@ -1116,7 +1116,7 @@ public class LoanBasicInfoActivity extends BaseActivity implements
             // Bounds are inclusive: 1000 and 10000 are accepted, 999 and 10001 are not. Combined
             // with the multiple-of-100 rule, valid amounts are 1000, 1100 and so on up to 10000.
             if ("1".equals(loanType)) {
-                if (Integer.parseInt(mLoanMoney.getEditableText().toString()) < 1000 || Integer.parseInt(mLoanMoney.getEditableText().toString()) > 10000) {
+                if (mLoanMoney.getEditableText().toString().length() > 9 || Integer.parseInt(mLoanMoney.getEditableText().toString()) < 1000 || Integer.parseInt(mLoanMoney.getEditableText().toString()) > 10000) {
                     MToast.makeShortToast("借款金额需大于等于1000且小于等于10000");
                     return;
                 } else if ((this.QHBInput.getBorrowPeriod() == null) || (this.QHBInput.getBorrowPeriod().equals(""))) {
@@ -1133,7 +1133,7 @@ public class LoanBasicInfoActivity extends BaseActivity implements
                     return;
                 }
             } else if ("2".equals(loanType)) {
-                if (Integer.parseInt(mLoanMoney.getEditableText().toString()) < 1000 || Integer.parseInt(mLoanMoney.getEditableText().toString()) > 10000) {
+                if (mLoanMoney.getEditableText().toString().length() > 9 || Integer.parseInt(mLoanMoney.getEditableText().toString()) < 1000 || Integer.parseInt(mLoanMoney.getEditableText().toString()) > 10000) {
                     MToast.makeShortToast("借款金额需大于等于1000且小于等于10000");
                     return;
                 } else if ((this.XXLInput.getOpenCrowd() == null) || (this.XXLInput.getOpenCrowd().equals(""))) {
@@ -1178,7 +1178,7 @@ public class LoanBasicInfoActivity extends BaseActivity implements
                 }
             } else if ("4".equals(loanType)) {
                 // Inclusive range 10000 to 150000, e.g. 150000 passes and 150100 fails.
-                if (Integer.parseInt(mLoanMoney.getEditableText().toString()) < 10000 || Integer.parseInt(mLoanMoney.getEditableText().toString()) > 150000) {
+                if (mLoanMoney.getEditableText().toString().length() > 9 || Integer.parseInt(mLoanMoney.getEditableText().toString()) < 10000 || Integer.parseInt(mLoanMoney.getEditableText().toString()) > 150000) {
                     MToast.makeShortToast("借款金额需大于等于" + "10000" + "且小于等于" + "150000");
                     return;
                 } else if ((this.SXDInput.getOpenCrowd() == null) || (this.SXDInput.getOpenCrowd().equals(""))) {
@@ -1201,7 +1201,7 @@ public class LoanBasicInfoActivity extends BaseActivity implements
             } else if ("5".equals(loanType)) {
                 // Inclusive range 500000 to 5000000; this is the only type that also requires a
                 // guarantee mode.
-                if (Integer.parseInt(mLoanMoney.getEditableText().toString()) < 500000 || Integer.parseInt(mLoanMoney.getEditableText().toString()) > 5000000) {
+                if (mLoanMoney.getEditableText().toString().length() > 9 || Integer.parseInt(mLoanMoney.getEditableText().toString()) < 500000 || Integer.parseInt(mLoanMoney.getEditableText().toString()) > 5000000) {
                     MToast.makeShortToast("借款金额需大于等于" + "500000" + "且小于等于" + "5000000");
                     return;
                 } else if ((this.JSDInput.getOpenCrowd() == null) || (this.JSDInput.getOpenCrowd().equals(""))) {
@@ -1226,7 +1226,7 @@ public class LoanBasicInfoActivity extends BaseActivity implements
                     return;
                 }
             } else if (loanType.equals("6")) {
-                if (Integer.parseInt(mLoanMoney.getEditableText().toString()) < 1000 || Integer.parseInt(mLoanMoney.getEditableText().toString()) > 10000) {
+                if (mLoanMoney.getEditableText().toString().length() > 9 || Integer.parseInt(mLoanMoney.getEditableText().toString()) < 1000 || Integer.parseInt(mLoanMoney.getEditableText().toString()) > 10000) {
                     MToast.makeShortToast("借款金额需大于等于" + "1000" + "且小于等于" + "10000");
                     return;
                 } else if (this.WKXInput.getTheCrowd().equals("")) {
@@ -1379,13 +1379,14 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 					case "2": // 新新乐
 
 						if (LastCrowd > 0) {
-							// Both row numbers drop the first row here, and the reduced values
-							// stay in the fields. The period branch below therefore uses LastCrowd
-							// directly as a list index.
+							// Both row numbers drop the first row here, and the reduced crowd
+							// value stays in LastCrowd. The period branch below therefore uses
+							// LastCrowd directly as a list index.
 							LastCrowd = LastCrowd - 1;
 
-							if (LasloantimePosition > 0) {
-								LasloantimePosition = LasloantimePosition - 1;
+							int periodIndex = LasloantimePosition;
+							if (periodIndex > 0) {
+								periodIndex = periodIndex - 1;
 							}
 
 							// The poundage list holds four entries per crowd, one per period, in
@@ -1393,11 +1394,11 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 							// both rows lose the first row.
 							poundage.setText(StringUtil
 									.HasChinasePercent(xxloutdata.getPoundages()
-											.get(LastCrowd * 4 + LasloantimePosition)
+											.get(LastCrowd * 4 + periodIndex)
 											.getShowName()));
 
 							XXLInput.setPoundage(cancelPercent(xxloutdata.getPoundages()
-									.get(LastCrowd * 4 + LasloantimePosition)
+									.get(LastCrowd * 4 + periodIndex)
 									.getShowCode()));
 
 						} else {
@@ -1978,7 +1979,7 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 				// and type 5 allows 500000–5000000. Each break leaves the outer case, so the
 				// schedule screen is never started.
 				if ("1".equals(loanType)) {
-					if (Integer.parseInt(mLoanMoney.getEditableText()
+					if (loanMoney.length() > 9 || Integer.parseInt(mLoanMoney.getEditableText()
 							.toString()) < 1000
 							|| Integer.parseInt(mLoanMoney
 									.getEditableText().toString()) > 10000) {
@@ -1986,7 +1987,7 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 						break;
 					}
 				} else if ("2".equals(loanType)) {
-					if (Integer.parseInt(mLoanMoney.getEditableText()
+					if (loanMoney.length() > 9 || Integer.parseInt(mLoanMoney.getEditableText()
 							.toString()) < 1000
 							|| Integer.parseInt(mLoanMoney
 									.getEditableText().toString()) > 10000) {
@@ -2025,7 +2026,7 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 					}
 
 				} else if ("4".equals(loanType)) {
-					if (Integer.parseInt(mLoanMoney.getEditableText()
+					if (loanMoney.length() > 9 || Integer.parseInt(mLoanMoney.getEditableText()
 							.toString()) < 10000
 							|| Integer.parseInt(mLoanMoney
 									.getEditableText().toString()) > 150000) {
@@ -2033,7 +2034,7 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 						break;
 					}
 				} else if ("5".equals(loanType)) {
-					if (Integer.parseInt(mLoanMoney.getEditableText()
+					if (loanMoney.length() > 9 || Integer.parseInt(mLoanMoney.getEditableText()
 							.toString()) < 500000
 							|| Integer.parseInt(mLoanMoney
 									.getEditableText().toString()) > 5000000) {
@@ -2062,7 +2063,7 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 					break;
 				}
 				if (!loanType.equals("3")
-						&& !loanType.equals("7")
+						&& !loanType.equals("7") && loanMoney.length() <= 9
 						&& Integer.parseInt(mLoanMoney.getEditableText()
 								.toString()) % 100 != 0) {
 					MToast.makeShortToast("借款金额必须为100的倍数");
@@ -2668,6 +2669,7 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 					}
 				} catch (Exception e) {
 					LogUtil.e("借款", e.getMessage());
+					MToast.makeShortToast(failMsg);
 				}
 				if (toCityoutputData != null) {
 					getSpinnerItem_2(sp_hj_city, toCityoutputData.getCityList(),
@@ -3328,11 +3330,14 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 		private final String failMsg = "申请失败,请稍后再试";
 
 		/**
-		 * This task shows the progress dialog itself, and onPostExecute dismisses it.
+		 * This task shows the progress dialog unless one is already showing, and onPostExecute
+		 * dismisses it.
 		 */
 		@Override
 		protected void onPreExecute() {
-			showDialog();
+			if (mWaitDialog == null || !mWaitDialog.isDialogShowing()) {
+				showDialog();
+			}
 			super.onPreExecute();
 		}
 

@@ -92,7 +92,7 @@ public class LoanFormTest extends LoanTestBase {
 		refused(a, R.id.info_input_next, "开放人群不能为空");
 		pick(a, R.id.open_group_spinner, "公务员");
 		// the fee depends on the crowd and the period
-		assertEquals("0.8%", text(a, R.id.counter_fee));
+		assertEquals("1%", text(a, R.id.counter_fee));
 		JSONObject loan = submitted(a, "1", "xxl_day");
 		assertEquals("2", loan.getString("theCrowd"));
 		assertEquals("按月付息到期还本", loan.getString("repaymentType"));
