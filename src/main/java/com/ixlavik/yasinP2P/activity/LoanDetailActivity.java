@@ -189,7 +189,8 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
     private class GetBorrowAndInvestStateTask extends AsyncTask<String, Integer, String> {
 
         /**
-         * Shown both for a null response and for retCode "1"; other codes show nothing.
+         * Shown for a null response, for retCode "1" and for a reply that cannot be read; other
+         * codes show nothing.
          */
         private String msg = "请求失败! 请检查您的网络连接";
 
@@ -230,11 +231,15 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
                             return;
                         }
                         // getString throws if existBorrow is missing; that is caught below and
-                        // nothing is shown.
+                        // msg is shown.
                         existBorrow = data.getString("existBorrow");
                         // Only "0" opens certification; any other value shows the pending-review
                         // toast.
                         if (existBorrow.trim().equals("0")) {
+                            if (outputData == null) {
+                                MToast.makeShortToast(msg);
+                                return;
+                            }
                             Class<?> toCertificationClass;
                             // Relies on outputData from a successful GetLoanDetailInfoTask. Loan
                             // type is matched by substring in this order and the first match wins;
@@ -264,7 +269,7 @@ public class LoanDetailActivity extends BaseActivity implements View.OnClickList
                     }
 
                 } catch (JSONException e) {
-
+                    MToast.makeShortToast(msg);
                 }
                 super.onPostExecute(result);
             }
