@@ -46,7 +46,7 @@ public class LoanInfoInputActivity extends BaseActivity implements View.OnClickL
 	private EditText mAmountEt;
 	private ListView mPlanList;
 	private ArrayAdapter<String> periodAdapter;
-	private static WaitDialog mWaitDialog;
+	private WaitDialog mWaitDialog;
 	private int mRangeNum;
 	private String loanType;
 	private TextView mLoanType;
@@ -214,8 +214,8 @@ public class LoanInfoInputActivity extends BaseActivity implements View.OnClickL
 					JSONObject json = new JSONObject(result);
 					String flag = json.optString("retCode");
 					
-					// Only retCode "0" updates the plan; "1" and any other code change nothing on
-					// screen.
+					// Only retCode "0" updates the plan; "1" shows the server's message and any
+					// other code changes nothing on screen.
 					if ("0".equals(flag)) { // 成功
 						// 获取对象属性转换
 						ObjectMapper mapper = StringUtil.GetObjectMapper();
@@ -228,11 +228,12 @@ public class LoanInfoInputActivity extends BaseActivity implements View.OnClickL
 						}
 						
 					} else if ("1".equals(flag)) { // 失败
-
+						MToast.makeLongToast(json.optString("retMsg"));
 					}
 				} catch (Exception e) {
-					// A malformed reply is only logged; the user sees no message.
+					// A malformed reply is logged and reported to the user.
 					LogUtil.d(TAG, e.getMessage());
+					MToast.makeShortToast(mContext.getString(R.string.network_req_fail));
 				}
 			}
 		}
@@ -275,12 +276,12 @@ public class LoanInfoInputActivity extends BaseActivity implements View.OnClickL
 						JSONObject data = json.optJSONObject("data");
 						if (data != null) {
 							try {
+								// The server's retMsg is shown before data is mapped; a
+								// mapping error only prints a stack trace.
+								MToast.makeLongToast(json.optString("retMsg"));
 								ToLoanApplyOutputData outputPData = mapper.readValue(data.toString(),
 										ToLoanApplyOutputData.class);
 								
-								// The server's retMsg is shown only when data maps cleanly; a
-								// mapping error only prints a stack trace.
-								MToast.makeLongToast(json.optString("retMsg"));
 							} catch (JsonParseException e) {
 								e.printStackTrace();
 							} catch (JsonMappingException e) {
@@ -291,7 +292,7 @@ public class LoanInfoInputActivity extends BaseActivity implements View.OnClickL
 						}
 						
 					} else if ("1".equals(flag)) { // 失败
-
+						MToast.makeLongToast(json.optString("retMsg"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
