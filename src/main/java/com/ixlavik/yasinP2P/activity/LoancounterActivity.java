@@ -37,6 +37,7 @@ import com.ixlavik.yasinP2P.utils.WaitDialog;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -210,13 +211,15 @@ public class LoancounterActivity extends BaseActivity
                             }
 
                         } else if ("4".equals(loanType)) {
-                            if (Integer.parseInt(tv_loancount_jkje.getEditableText().toString()) < 10000
+                            if (tv_loancount_jkje.getEditableText().toString().length() > 9
+                                    || Integer.parseInt(tv_loancount_jkje.getEditableText().toString()) < 10000
                                     || Integer.parseInt(tv_loancount_jkje.getEditableText().toString()) > 150000) {
                                 MToast.makeShortToast("借款金额需大于等于10000且小于等于150000");
                                 return;
                             }
                         } else if ("5".equals(loanType)) {
-                            if (Integer.parseInt(tv_loancount_jkje.getEditableText().toString()) < 500000
+                            if (tv_loancount_jkje.getEditableText().toString().length() > 9
+                                    || Integer.parseInt(tv_loancount_jkje.getEditableText().toString()) < 500000
                                     || Integer.parseInt(tv_loancount_jkje.getEditableText().toString()) > 5000000) {
                                 MToast.makeShortToast("借款金额需大于等于500000且小于等于5000000");
                                 return;
@@ -293,6 +296,9 @@ public class LoancounterActivity extends BaseActivity
                                         cancelPercent_GKX(serviceFeeScale));
                                 break;
                             case "4":
+                                if (sxdoutdata == null) {
+                                    return;
+                                }
                                 intent.putExtra("loanFunds", tv_loancount_jkje
                                         .getText().toString());
                                 intent.putExtra("yearIr",
@@ -308,6 +314,9 @@ public class LoancounterActivity extends BaseActivity
                                         cancelPercent(serviceFeeScale));
                                 break;
                             case "5":
+                                if (jsdoutdata == null) {
+                                    return;
+                                }
                                 intent.putExtra("loanFunds", tv_loancount_jkje
                                         .getText().toString());
                                 intent.putExtra("yearIr",
@@ -518,7 +527,8 @@ public class LoancounterActivity extends BaseActivity
         }
         else if ("4".equals(loanType))
         {
-            if (Integer.parseInt(tv_loancount_jkje.getEditableText().toString()) < 10000
+            if (tv_loancount_jkje.getEditableText().toString().length() > 9
+                    || Integer.parseInt(tv_loancount_jkje.getEditableText().toString()) < 10000
                     || Integer.parseInt(tv_loancount_jkje.getEditableText().toString()) > 150000)
             {
                 showTost("借款金额需大于等于10000且小于等于150000", isOnclick);
@@ -527,7 +537,8 @@ public class LoancounterActivity extends BaseActivity
         }
         else if ("5".equals(loanType))
         {// 金赛鼎
-            if (Integer.parseInt(tv_loancount_jkje.getEditableText().toString()) < 500000
+            if (tv_loancount_jkje.getEditableText().toString().length() > 9
+                    || Integer.parseInt(tv_loancount_jkje.getEditableText().toString()) < 500000
                     || Integer.parseInt(tv_loancount_jkje.getEditableText().toString()) > 5000000)
             {
                 showTost("借款金额需大于等于500000且小于等于5000000", isOnclick);
@@ -723,13 +734,17 @@ public class LoancounterActivity extends BaseActivity
                 }
                 else if (2 == flag)
                 { // 还款类型
-                    // Only type "5" reacts here, and it does not recalculate.
+                    lastRembursementPosition = position;
+                    // Only type "5" updates its rates here, and it does not recalculate.
                     if ("5".equals(loanType))
                     {
                         // The only place dayInterest is set for type "5"; GetJSDTask leaves it
                         // alone.
                         dayInterest = getManagement_fee(
                                 jsdoutdata.getYearIr(), lastRembursementPosition);
+                        serviceFeeScale = cancelPercent(getManagement_fee(jsdoutdata
+                                .getBorrowPeriods().get(LasloantimePosition).getShowInfo(),
+                                lastRembursementPosition));
                     }
                 }
                 else if (8 == flag)
@@ -1139,6 +1154,10 @@ public class LoancounterActivity extends BaseActivity
             switch (loanType)
             {
                 case "1":
+                    if (qhboutdata == null)
+                    {
+                        return null;
+                    }
                     planinputData.setYearIr(cancelPercent(dayInterest));
                     planinputData.setDtype("qhb_day");
                     planinputData.setBorrowTypeFlag("1");
@@ -1147,6 +1166,10 @@ public class LoancounterActivity extends BaseActivity
                             .get(LasloantimePosition).getShowCode()); // 借款时长
                     break;
                 case "2":
+                    if (xxloutdata == null)
+                    {
+                        return null;
+                    }
                     planinputData.setDtype("xxl_day");
                     planinputData.setBorrowTypeFlag("1");
                     planinputData.setYearIr(cancelPercent(dayInterest));
@@ -1167,6 +1190,10 @@ public class LoancounterActivity extends BaseActivity
 
                     break;
                 case "4":
+                    if (sxdoutdata == null)
+                    {
+                        return null;
+                    }
                     planinputData.setBorrowTypeFlag("2");
                     planinputData.setYearIr(cancelPercent(dayInterest));
                     planinputData.setBorrowPeriod(sxdoutdata
@@ -1175,6 +1202,10 @@ public class LoancounterActivity extends BaseActivity
                     planinputData.setServiceFeeScale(cancelPercent(serviceFeeScale));
                     break;
                 case "5":
+                    if (jsdoutdata == null)
+                    {
+                        return null;
+                    }
                     planinputData.setBorrowTypeFlag("3");
                     // 借款周期利率
                     planinputData.setYearIr(cancelPercent(dayInterest));
@@ -1392,10 +1423,10 @@ public class LoancounterActivity extends BaseActivity
         // Multiplies the amount by the rate and truncates toward zero: 1500 × 0.333 = 499.5 gives
         // "499". Both arguments must parse as numbers.
         int inter_CoopMoney = Integer.parseInt(CoopMoney);
-        double dob_advanceFeeRate = Double.parseDouble(advanceFeeRate);
-        double dou_loanMoeny = (double) inter_CoopMoney * dob_advanceFeeRate;
+        BigDecimal dob_advanceFeeRate = BigDecimal.valueOf(Double.parseDouble(advanceFeeRate));
+        BigDecimal dou_loanMoeny = BigDecimal.valueOf(inter_CoopMoney).multiply(dob_advanceFeeRate);
 
-        return (int) dou_loanMoeny + "";
+        return dou_loanMoeny.intValue() + "";
     }
 
     /**

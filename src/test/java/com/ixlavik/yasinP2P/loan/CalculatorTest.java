@@ -38,6 +38,18 @@ public class CalculatorTest extends LoanTestBase {
 	}
 
 	@Test
+	public void countA金商贷LoanRepaidMonthlyInterestOnly() throws Exception {
+		Activity a = calculator("5");
+		// ten digits are past any amount; typing them counts nothing
+		type(a, R.id.tv_loancount_jkje, "3000000000");
+		type(a, R.id.tv_loancount_jkje, "600000");
+		pick(a, R.id.sp_loancount_hklx, "按月付息到期还本");
+		click(a, R.id.tv_start_count);
+		// the rate and the fee of the chosen repayment type
+		assertEquals("9300.00", text(a, R.id.tv_myhke));
+	}
+
+	@Test
 	public void countA购开心LoanAtAMerchantAndOpenItsSchedule() throws Exception {
 		Activity a = calculator("3");
 		type(a, R.id.tv_loancount_jkje, "3000");
