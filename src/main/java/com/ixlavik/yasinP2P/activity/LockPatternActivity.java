@@ -336,6 +336,7 @@ public class LockPatternActivity extends BaseActivity {
 										data.toString(), LoginOutputData.class);
 							} catch (Exception e) {
 								LogUtil.d(TAG, e.getMessage());
+								IntoLoginActivity();
 							}
 						}
 						if (outputData != null) {
@@ -368,6 +369,7 @@ public class LockPatternActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					LogUtil.d(TAG, e.getMessage());
+					IntoLoginActivity();
 				}
 				super.onPostExecute(result);
 			}
