@@ -150,6 +150,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 				// Fetches only when nothing has been loaded yet or the last result was empty.
 				// Otherwise the cached rows are kept when switching tabs.
 				if (outputData_aram == null
+						|| outputData_aram.getList() == null
 						|| outputData_aram.getList().size() == 0) {
 					new GetNewsListTask_Ararm().execute("4", "0");
 				}
@@ -215,10 +216,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
 	private boolean moveDown = false;
 	/**
-	 * One page counter is shared by both lists. Switching lists therefore carries the other list's
-	 * page number until the next refresh resets it.
+	 * Page counter for the announcement list. The site-message list keeps its own counter in
+	 * pageNo_aram.
 	 */
 	private int pageNo = 0;
+	private int pageNo_aram = 0;
 	private int pageSize = 10;
 
 	/**
@@ -298,7 +300,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		case 1:
 			mHandler.sendEmptyMessageDelayed(1, 2000);
 			moveDown = true;
-			pageNo = 0;
+			pageNo_aram = 0;
 			new GetNewsListTask_Ararm().execute("4", "0");
 			break;
 
@@ -313,13 +315,13 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		case 0:
 			mHandler.sendEmptyMessageDelayed(1, 2000);
 			moveDown = false;
-			// Pre-increment, so the first load-more asks for page 1 after page 0.
-			new GetNewsListTask().execute(newsType + "", ++pageNo + "");
+			// The next page is requested; pageNo is raised only when that page returns rows.
+			new GetNewsListTask().execute(newsType + "", (pageNo + 1) + "");
 			break;
 		case 1:
 			mHandler.sendEmptyMessageDelayed(1, 2000);
 			moveDown = false;
-			new GetNewsListTask_Ararm().execute("4", ++pageNo + "");
+			new GetNewsListTask_Ararm().execute("4", (pageNo_aram + 1) + "");
 			break;
 		default:
 			break;
@@ -330,12 +332,15 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	private class GetNewsListTask extends
 			AsyncTask<String, Integer, String> {
 
+		private int requestPage;
+
 		@Override
 		protected String doInBackground(String... params) {
 			GetNewsListInputData inputData = new GetNewsListInputData();
 			// params[0] is the type and params[1] the page number. A non-numeric page would throw
 			// NumberFormatException here.
-			inputData.setPageNo(Integer.parseInt(params[1]));
+			requestPage = Integer.parseInt(params[1]);
+			inputData.setPageNo(requestPage);
 			inputData.setPageSize(pageSize);
 			inputData.setType(params[0]);
 			String method = "getNewsList";
@@ -351,6 +356,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 				mHandler.sendEmptyMessageDelayed(1, 200);
 				MToast.makeShortToast("");
 			} else {
+				outputData = null;
 				try {
 					JSONObject json = new JSONObject(result);
 					String flag = json.optString("retCode");
@@ -380,8 +386,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 					}
 					if (moveDown) {
 						listItem.clear();
-						pageNo = 0;
 					}
+					pageNo = requestPage;
 
 					int len = outputData.getNewsList().size();
 					for (int i = 0; i < len; i++) {
@@ -425,10 +431,13 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	private class GetNewsListTask_Ararm extends
 			AsyncTask<String, Integer, String> {
 
+		private int requestPage;
+
 		@Override
 		protected String doInBackground(String... params) {
 			GetNewsListInputData inputData = new GetNewsListInputData();
-			inputData.setPageNo(Integer.parseInt(params[1]));
+			requestPage = Integer.parseInt(params[1]);
+			inputData.setPageNo(requestPage);
 			inputData.setPageSize(pageSize);
 			// The type is always "4"; params[0] is ignored.
 			inputData.setType("4");
@@ -443,6 +452,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			if (result == null) {
 				MToast.makeShortToast("");
 			} else {
+				boolean pageParsed = false;
 				try {
 					JSONObject json = new JSONObject(result);
 					String flag = json.optString("retCode");
@@ -453,6 +463,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 						if (data != null) {
 							outputData_aram = mapper.readValue(data.toString(),
 									GetNewsListArarmOutputData.class);
+							pageParsed = true;
 						}
 					} else {
 						MToast.makeShortToast("");
@@ -460,7 +471,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 				} catch (Exception e) {
 					MToast.makeShortToast("");
 				}
-				if (outputData_aram != null) {
+				if (pageParsed && outputData_aram != null) {
 					if (outputData_aram.getList() == null
 							|| outputData_aram.getList().size() <= 0) {
 						MToast.makeShortToast("暂无数据");
@@ -470,8 +481,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 					}
 					if (moveDown) {
 						listItem_aram.clear();
-						pageNo = 0;
 					}
+					pageNo_aram = requestPage;
 
 					int len = outputData_aram.getList().size();
 					for (int i = 0; i < len; i++) {
@@ -574,7 +585,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		case 1:
 			mHandler.sendEmptyMessageDelayed(1, 2000);
 			moveDown = true;
-			pageNo = 0;
+			pageNo_aram = 0;
 			new GetNewsListTask_Ararm().execute("4", "0");
 			break;
 		default:
