@@ -186,6 +186,7 @@ public class ModifyPasswordActivity extends BaseActivity implements OnClickListe
                     }
                 } catch (Exception e) {
                     LogUtil.d(TAG, e.getMessage());
+                    MToast.makeShortToast(mContext.getString(R.string.network_req_fail));
                 }
             }
         }
