@@ -176,7 +176,11 @@ public class MyClaim extends BaseActivity {
 		boolean z = true;
 		int nowStr;
 		if (str != null && !str.equals("")) {
-			nowStr = Integer.parseInt(str);
+			try {
+				nowStr = Integer.parseInt(str);
+			} catch (NumberFormatException e) {
+				return true;
+			}
 			if (nowStr <= 100 && nowStr != 0) {
 				z = false;
 			} else {
@@ -222,7 +226,7 @@ public class MyClaim extends BaseActivity {
 			toclaims_money.setText("");
 		}
 		if(StringUtil.isNull(transfer_coefficient.getText().toString())){
-			toclaims_money.setText("0%");
+			transfer_coefficient.setText("0%");
 		}
 
 		if (StringUtil.isNull(split_copies.getText().toString())) {
@@ -254,8 +258,8 @@ public class MyClaim extends BaseActivity {
 			MToast.makeShortToast("转出份数不能大于100份");
 			return;
 		}
-		// If any of these three values fails to parse, the exception is only printed and both
-		// range checks are skipped.
+		// If any of these three values fails to parse, the exception is printed and the request
+		// is not sent.
 		try {
 			float inpuy_mount = Float.parseFloat(transfer_money.getText().toString());
 			float surplus_mount = Float.parseFloat(surplusMoney);
@@ -268,8 +272,9 @@ public class MyClaim extends BaseActivity {
 				MToast.makeShortToast("转让价格不得大于转让金额");
 				return;
 			}
-		} catch (NumberFormatException e1) {
+		} catch (Exception e1) {
 			e1.printStackTrace();
+			return;
 		}
 		// Submission is skipped only when the per-share text is exactly "0", which the split
 		// handler sets when the share count is cleared.
@@ -400,21 +405,26 @@ public class MyClaim extends BaseActivity {
 			}
 			if (!transferPrice.isEmpty()) {
 				if (!transferMoney.isEmpty()) {
-					if(Float.parseFloat(transferMoney)>Float.parseFloat(bidMoney)){
-						MToast.makeShortToast("转让金额不得大于债权金额");
+					try {
+						if(Float.parseFloat(transferMoney)>Float.parseFloat(bidMoney)){
+							MToast.makeShortToast("转让金额不得大于债权金额");
+							chebox_zrjg.setVisibility(View.GONE);
+							tv_zrjg.setVisibility(View.VISIBLE);
+						}else if(Float.parseFloat(transferPrice)>Float.parseFloat(transferMoney)){
+							MToast.makeShortToast("转让价格不得大于转让金额");
+							chebox_zrjg.setVisibility(View.GONE);
+							tv_zrjg.setVisibility(View.VISIBLE);
+						}else{
+							bundle.putString("transferPrice", editPrice);
+							msg.what = 1000;
+							msg.setData(bundle);
+							// The one-second delay lets typing settle; only the last edit's message
+							// passes the identity check in the handler.
+							editPriceHander.sendMessageDelayed(msg, 1000);
+						}
+					} catch (Exception e) {
 						chebox_zrjg.setVisibility(View.GONE);
 						tv_zrjg.setVisibility(View.VISIBLE);
-					}else if(Float.parseFloat(transferPrice)>Float.parseFloat(transferMoney)){
-						MToast.makeShortToast("转让价格不得大于转让金额");
-						chebox_zrjg.setVisibility(View.GONE);
-						tv_zrjg.setVisibility(View.VISIBLE);
-					}else{
-						bundle.putString("transferPrice", editPrice);
-						msg.what = 1000;
-						msg.setData(bundle);
-						// The one-second delay lets typing settle; only the last edit's message
-						// passes the identity check in the handler.
-						editPriceHander.sendMessageDelayed(msg, 1000);
 					}
 					
 				} else{
