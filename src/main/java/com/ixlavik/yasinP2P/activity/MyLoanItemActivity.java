@@ -188,6 +188,7 @@ public class MyLoanItemActivity extends BaseActivity implements View.OnClickList
 				} catch (Exception e)
 				{
 					LogUtil.e(TAG, e.getMessage());
+					MToast.makeShortToast("数据解析失败");
 				}
 				// This check sits outside the try, so a failed parse with loanOnput still null
 				// simply leaves the fields blank.
@@ -308,8 +309,10 @@ public class MyLoanItemActivity extends BaseActivity implements View.OnClickList
 				} catch (Exception e)
 				{
 					LogUtil.e(TAG, e.getMessage());
+					list_myloan_prents.clear();
+					MToast.makeShortToast("数据解析失败");
 				}
-				// Periods parsed before an exception are still shown.
+				// Periods parsed before an exception are dropped, so no partial plan is shown.
 				if (list_myloan_prents != null && list_myloan_prents.size() > 0)
 				{
 					addYHKData();
