@@ -174,6 +174,14 @@ public class MyLoanListActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (viewpager != null && viewpager.getContext() == this) {
+            viewpager = null;
+        }
+    }
+
+    @Override
     public void showDialog() {
         // Each call builds a new dialog and overwrites mWaitDialog, so dismissDialog reaches only
         // the one from the latest call.
@@ -248,12 +256,13 @@ public class MyLoanListActivity extends BaseActivity implements View.OnClickList
     // 解析借款列表数据
     private void JXJK(String content) {
         // Parses a cached list reply the same way GetLoanListTask does, but does not cache it
-        // again or show the no-data image. Any exception is only logged, leaving
-        // outputDataLoanList as it was.
+        // again or show the no-data image. outputDataLoanList is cleared first, so an error
+        // reply or an exception (only logged) applies nothing.
         dismissDialog();
         if (content == null) {
             MToast.makeShortToast(mContext.getString(R.string.network_req_fail));
         } else {
+            outputDataLoanList = null;
             try {
                 JSONObject json = new JSONObject(content);
                 String flag = json.optString("retCode");
@@ -502,12 +511,15 @@ public class MyLoanListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // Both list fields are replaced with fresh empty lists on every subtitle click. The adapters built
+        // The current page's list field is replaced with a fresh empty list on every subtitle click. The adapters built
         // further down bind to these new lists, which is why the title_2, title_3 and title_4
         // branches can pass listItem_Loan_jkgl without creating one.
         if (v instanceof TextView) {// 页面切换和点图重试仍用适配器现有的列表
-            listItem_Loan_jkgl = new ArrayList<MyLoanList>();
-            listItem_Loan_hkgl = new ArrayList<MyLoanList>();
+            if (NowPager == 0) {
+                listItem_Loan_jkgl = new ArrayList<MyLoanList>();
+            } else if (NowPager == 1) {
+                listItem_Loan_hkgl = new ArrayList<MyLoanList>();
+            }
         }
         super.onClick(v);
         switch (v.getId()) {
@@ -917,9 +929,10 @@ public class MyLoanListActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         // Runs after onCreate as well as on every return. It reloads the current list page with
-        // moveDown true, requests the current pageNo, and shows the wait dialog. The statistics
+        // moveDown true, requests the first page, and shows the wait dialog. The statistics
         // page (2) is not reloaded here.
         moveDown = true;
+        pageNo = 0;
         switch (NowPager) {
             case 0:
                 showDialog();
@@ -1055,6 +1068,7 @@ public class MyLoanListActivity extends BaseActivity implements View.OnClickList
 
 
     private class GetLoanListTask extends AsyncTask<String, Void, String> {
+        private String tab;
 
         @Override
         protected void onCancelled() {
@@ -1064,6 +1078,10 @@ public class MyLoanListActivity extends BaseActivity implements View.OnClickList
 
         @Override
         protected void onPostExecute(String result) {
+            // A reply for a tab that is no longer shown is dropped.
+            if (!tab.equals(NowPager == 0 ? loan_jk : NowPager == 1 ? loanTab : null)) {
+                return;
+            }
             dismissDialog();
             if (result == null) {
                 // A null result means the request returned nothing. The pull animation is stopped
@@ -1088,9 +1106,11 @@ public class MyLoanListActivity extends BaseActivity implements View.OnClickList
                             outputDataLoanList = null;
                         }
                     } else {
+                        outputDataLoanList = null;
                         MToast.makeShortToast(json.optString("retMsg"));
                     }
                 } catch (Exception e) {
+                    outputDataLoanList = null;
                     handle.sendEmptyMessageDelayed(1, 200);
                     LogUtil.e(TAG, e.getMessage());
                 }
@@ -1138,19 +1158,20 @@ public class MyLoanListActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                         changeAdapter();
-                        // Pull-to-load is switched on only once the loan-management list reports
+                        // Pull-to-load is switched on only once the current page's list reports
                         // more than pageSize (10) rows. SubtitleColorChange switches it off again
                         // on every subtitle or page change.
-                        if (xlistview_jkgl.getCount() > pageSize) {
-                            xlistview_jkgl.setPullLoadEnable(true);
+                        XListView listView = NowPager == 1 ? xlistview_hkgl : xlistview_jkgl;
+                        if (listView.getCount() > pageSize) {
+                            listView.setPullLoadEnable(true);
                         }
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                         // The refresh-time label is set to the local time of this reply, formatted
                         // as "yyyy-MM-dd HH:mm:ss".
                         String dateStr = dateFormat.format(new Date());
-                        xlistview_jkgl.stopRefresh();
-                        xlistview_jkgl.stopLoadMore();
-                        xlistview_jkgl.setRefreshTime(dateStr);
+                        listView.stopRefresh();
+                        listView.stopLoadMore();
+                        listView.setRefreshTime(dateStr);
                     } else {
                         handle.sendEmptyMessageDelayed(1, 200);
                         if (NowPager == 0 && moveDown) {
@@ -1200,6 +1221,7 @@ public class MyLoanListActivity extends BaseActivity implements View.OnClickList
             // 10.
             inputData.setPageNo(Integer.parseInt(params[0]));
             inputData.setTab(params[1]);
+            tab = params[1];
             String method = "getMyBorrowList";
             return HttpUtil.getHttpConnectUtil().getPostWayResult(method, inputData);
         }
