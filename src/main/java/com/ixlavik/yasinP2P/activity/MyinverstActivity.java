@@ -213,6 +213,7 @@ private WaitDialog mWaitDialog;
 				// Publishes the selected page index in the shared Constant.ChooseIsHome.
 				Constant.ChooseIsHome = arg0;
 				NowPager = arg0;
+				moveDown = true;
 				
 				// setTextColor fills views from the layout, so it must run before views[arg0] is
 				// used. Until the first page change every entry of views is null.
@@ -563,8 +564,8 @@ private WaitDialog mWaitDialog;
 	}
 	/**
 	 * Applies an rwx response, live or from the cache, to listItem_rwx. outputDataRWX is kept from
-	 * earlier calls and is not reset here. So when parsing fails or retCode is not "0", the
-	 * previous result is applied again.
+	 * earlier calls and is not reset here. So when retCode is not "0", the previous result is
+	 * applied again. A response that fails to parse is only logged.
 	 */
 	private void JXData(String str) {
 		dismissDialog();
@@ -587,6 +588,7 @@ private WaitDialog mWaitDialog;
 				}
 			} catch (Exception e) {
 				LogUtil.e(TAG, e.getMessage());
+				return;
 			}
 
 			if (outputDataRWX != null) {
@@ -663,6 +665,8 @@ private WaitDialog mWaitDialog;
 					}
 				}
 			} catch (Exception e) {
+				LogUtil.e(TAG, e.getMessage());
+				return;
 			}
 			if (outputDataRWZ != null) {
 				if (outputDataRWZ.getList() != null
@@ -988,6 +992,7 @@ private WaitDialog mWaitDialog;
 	private class GetRwtInvestedProjectListTask extends
 			AsyncTask<String, Void, String> {
 		private String msg = "获取列表失败,请稍后重试";
+		private final String taskStatus = status;
 
 		@Override
 		protected String doInBackground(String... params) {
@@ -997,7 +1002,7 @@ private WaitDialog mWaitDialog;
 			inputData.setPageSize(pageSize);
 			// status "1" asks for held items and "2" for exited ones, the same value used in the
 			// cache key.
-			inputData.setStatus(status);
+			inputData.setStatus(taskStatus);
 			String method = "findByHold";
 			return HttpUtil.getHttpConnectUtil().getPostWayResult(method,
 					inputData);
@@ -1016,6 +1021,9 @@ private WaitDialog mWaitDialog;
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (!taskStatus.equals(status)) {
+				return;
+			}
 			dismissDialog();
 			// A literal "null" body is treated like no response. The no-data image is then shown
 			// with false, the flag used for a failed request; true is used for an empty list.
@@ -1065,10 +1073,16 @@ private WaitDialog mWaitDialog;
 									mHandler.sendEmptyMessage(1);
 								} else {
 									// On an empty first page the response is still cached under
-									// the current key. listItem_rwt is not cleared here, unlike in
-									// the rwx and rwz tasks.
+									// the current key. listItem_rwt is cleared here, as in the rwx
+									// and rwz tasks.
 									if(moveDown){
 										KeepDb(result, "myinverst_rwt" + status);
+										listItem_rwt.clear();// 先清空
+										if (status.equals("1")) {
+											adapter_rwt.notifyDataSetChanged();
+										} else {
+											adapter_rwt_ytc.notifyDataSetChanged();
+										}
 										StringUtil.SetRequestBg(iv_nodata, true);
 										iv_nodata.setVisibility(View.VISIBLE);
 									}else{
@@ -1102,6 +1116,7 @@ private WaitDialog mWaitDialog;
 	private class GetRwzInvestedProjectListTask extends
 			AsyncTask<String, Void, String> {
 		private String msg = "获取列表失败,请稍后重试";
+		private final String tab = Tab_rwz;
 
 		@Override
 		protected String doInBackground(String... params) {
@@ -1109,7 +1124,7 @@ private WaitDialog mWaitDialog;
 			inputData.setPageNo(Integer.parseInt(params[0]));
 			inputData.setPageSize(pageSize);
 			// Tab_rwz goes out as a string, "1" to "4".
-			inputData.setTab(Tab_rwz+"");
+			inputData.setTab(tab+"");
 			String method = "creditAssignmentList";
 			return HttpUtil.getHttpConnectUtil().getPostWayResult(method,
 					inputData);
@@ -1124,6 +1139,9 @@ private WaitDialog mWaitDialog;
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (!tab.equals(Tab_rwz)) {
+				return;
+			}
 			dismissDialog();
 			// A missing rwz response shows a toast and the no-data image with false; the list rows
 			// are left as they were.
@@ -1132,6 +1150,7 @@ private WaitDialog mWaitDialog;
 				StringUtil.SetRequestBg(iv_nodata, false);
 				iv_nodata.setVisibility(View.VISIBLE);
 			} else {
+				outputDataRWZ = null;
 				try {
 					JSONObject json = new JSONObject(result);
 					String flag = json.optString("retCode");
@@ -1146,8 +1165,8 @@ private WaitDialog mWaitDialog;
 				} catch (Exception e) {
 					MToast.makeShortToast(msg);
 				}
-				// outputDataRWZ keeps the last parsed result. A failed or non-"0" response reaches
-				// this point with the earlier data and applies it again.
+				// outputDataRWZ is cleared before parsing, so a failed or non-"0" response reaches
+				// this point as null and only shows a toast.
 				if (outputDataRWZ != null) {
 					if (outputDataRWZ.getList() != null
 							&& outputDataRWZ.getList().size() > 0) {
@@ -1213,6 +1232,7 @@ private WaitDialog mWaitDialog;
 						}
 					}
 				} else {
+					mHandler.sendEmptyMessage(1);
 					MToast.makeShortToast(msg);
 				}
 			}
@@ -1227,13 +1247,14 @@ private WaitDialog mWaitDialog;
 	private class GetRwxInvestedProjectListTask extends
 	AsyncTask<String, Void, String> {
 		private String msg = "获取列表失败,请稍后重试";
+		private final String tab = Tab;
 
 		@Override
 		protected String doInBackground(String... params) {
 			GetRwxInvestedProjectListInputData inputData = new GetRwxInvestedProjectListInputData();
 			inputData.setPageNo(Integer.parseInt(params[0]));
 			inputData.setPageSize(pageSize);
-			inputData.setTab(Tab);
+			inputData.setTab(tab);
 			String method="getAllMemberBidList";
 			return HttpUtil.getHttpConnectUtil().getPostWayResult(method,
 					inputData);
@@ -1248,6 +1269,9 @@ private WaitDialog mWaitDialog;
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (!tab.equals(Tab)) {
+				return;
+			}
 			dismissDialog();
 			// A missing rwx response is handled the same way, but it also stops the list
 			// indicators at once.
@@ -1257,6 +1281,7 @@ private WaitDialog mWaitDialog;
 				StringUtil.SetRequestBg(iv_nodata, false);
 				iv_nodata.setVisibility(View.VISIBLE);
 			} else {
+				outputDataRWX = null;
 				try {
 					JSONObject json = new JSONObject(result);
 					String flag = json.optString("retCode");
@@ -1292,7 +1317,6 @@ private WaitDialog mWaitDialog;
 						/**
 						 * 处理ViewPager滑动
 						 */
-						if (NowPager == 1) {
 							switch (ChildPageNo_rwx) {
 							case 0:
 								adapter_rwx_tbz.notifyDataSetChanged();
@@ -1307,7 +1331,6 @@ private WaitDialog mWaitDialog;
 								adapter_rwx_liubiao.notifyDataSetChanged();
 								break;
 							}
-						} 
 
 						mHandler.sendEmptyMessageDelayed(1, 200);
 
@@ -1346,6 +1369,7 @@ private WaitDialog mWaitDialog;
 						}
 					}
 				}else {
+					mHandler.sendEmptyMessage(1);
 					MToast.makeShortToast(msg);
 				}
 			}
