@@ -151,6 +151,8 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
 
   private class GetNewsListTask extends AsyncTask<String, Integer, String> {
 
+    private int requestPage;
+
     @Override
     protected void onPreExecute() {
 
@@ -164,7 +166,8 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
     protected String doInBackground(String... params) {
       GetNewsListInputData inputData=new GetNewsListInputData();
       // params[0] is the news type and params[1] the page number as a decimal string.
-      inputData.setPageNo(Integer.parseInt(params[1]));
+      requestPage=Integer.parseInt(params[1]);
+      inputData.setPageNo(requestPage);
       inputData.setPageSize(pageSize);	  
       inputData.setType(params[0]);
       String method="getNewsList";
@@ -180,11 +183,11 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
         iv_notdata.setVisibility(View.VISIBLE);
         newsListView.setVisibility(View.INVISIBLE);
       } else {
+        outputData = null;
         try {
           JSONObject json = new JSONObject(result);
           String flag = json.optString("retCode");
-          // Only retCode "0" counts as success. A missing "data" object leaves outputData as it
-          // was.
+          // Only retCode "0" counts as success. A missing "data" object leaves outputData null.
           if ("0".equals(flag)) {
             ObjectMapper mapper = StringUtil.GetObjectMapper();
             JSONObject data = json.optJSONObject("data");
@@ -204,8 +207,8 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
   			// asks for page 1.
   			if(moveDown){
   				listItem.clear();
-  				pageNo=0;
   			}
+  			pageNo=requestPage;
               int len = outputData.getNewsList().size();
               for (int i = 0; i < len; i++) {
                 listItem.add(outputData.getNewsList().get(i));
@@ -248,8 +251,8 @@ public class NewsListActivity extends BaseActivity implements AdapterView.OnItem
   public void onLoadMore(XListView xlistview) {
 	  mHandler.sendEmptyMessageDelayed(1, 2000);	  
 	  moveDown=false;
-	  // Pre-increment: the first load-more after page 0 requests page 1, then 2, and so on.
-	  new GetNewsListTask().execute(""+newsType,++pageNo+"");
+	  // The next page is requested; pageNo is raised only when that page returns rows.
+	  new GetNewsListTask().execute(""+newsType,(pageNo+1)+"");
   }
   private View.OnClickListener listener = new View.OnClickListener() {
 
