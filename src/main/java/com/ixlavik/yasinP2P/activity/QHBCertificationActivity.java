@@ -83,15 +83,13 @@ public class QHBCertificationActivity extends BaseActivity
         ActivityHelper.add(this);
         super.setPageTitle("趣花呗");
         initView();
+        new GetAuthUserInfoTask().execute();
     }
 
     @Override
     protected void onResume()
     {
         super.onResume();
-        // Runs on every resume, not only on create, so each return to this screen reloads from the
-        // server and overwrites whatever is in the form.
-        new GetAuthUserInfoTask().execute();
     }
 
     private void initView()
@@ -218,7 +216,8 @@ public class QHBCertificationActivity extends BaseActivity
     @Override
     public void showDialog()
     {
-        // A new dialog is created on every call, and mWaitDialog holds only the latest one.
+        // A new dialog is created on every call; any earlier one is closed first.
+        dismissDialog();
         mWaitDialog = new WaitDialog(this);
         mWaitDialog.show();
     }
@@ -249,9 +248,12 @@ public class QHBCertificationActivity extends BaseActivity
                 }
             }
             // The gender code is taken by button index from outputData's gender list, so the radio
-            // buttons must stay in the same order as that list. The first call comes from the
-            // check() calls in GetAuthUserInfoTask, after outputData has been set.
-            authUserInfoInoutData.setGender(outputData.getGenderList().get(position).getCode());
+            // buttons must stay in the same order as that list. Nothing is recorded until
+            // outputData is loaded; the check() calls in GetAuthUserInfoTask come after that.
+            if (outputData != null)
+            {
+                authUserInfoInoutData.setGender(outputData.getGenderList().get(position).getCode());
+            }
         }
     };
 
@@ -414,10 +416,10 @@ public class QHBCertificationActivity extends BaseActivity
                 }
                 catch (Exception e)
                 {
-                    // Parse failures are only logged. outputData then keeps whatever an earlier
-                    // load left in it, so the block below may refill the form from that older
-                    // data.
+                    // A parse failure shows the failure message and leaves the form as it is.
                     LogUtil.e("借款", e.getMessage());
+                    MToast.makeShortToast("获取个人信息认证信息失败,请稍后再试");
+                    return;
                 }
                 // Fields are filled in order, and some of the check() calls below fire the
                 // listeners that write into authUserInfoInoutData.
@@ -671,6 +673,7 @@ public class QHBCertificationActivity extends BaseActivity
                 catch (Exception e)
                 {
                     LogUtil.e("借款", e.getMessage());
+                    MToast.makeShortToast("保存个人信息认证信息失败,请稍后再试");
                 }
                 super.onPostExecute(result);
             }
@@ -735,6 +738,7 @@ public class QHBCertificationActivity extends BaseActivity
                 catch (Exception e)
                 {
                     LogUtil.e("借款", e.getMessage());
+                    MToast.makeShortToast(failMsg);
                 }
                 if (toCityoutputData != null)
                 {
