@@ -168,13 +168,14 @@ public class RechargeYeepayWebView extends BaseActivity {
                     JSONObject data = json.optJSONObject("data");
                     if (data != null) {
                         try {
-                            // On a parse failure the exception is only logged, and outputData
-                            // keeps whatever it held before.
+                            // On a parse failure the exception is logged and a retry toast shown;
+                            // outputData keeps whatever it held before.
                             outputData = mapper.readValue(data.toString(),
                                     ToRechargeOutputData.class);
                             //get到了 outpudata后 在REechargeyeepayWebView 页面postUrl
                         } catch (Exception e) {
                             LogUtil.d(TAG, e.getMessage());
+                            MToast.makeShortToast("请稍后重试");
                         }
                     }
                     if (outputData != null) {
@@ -211,6 +212,7 @@ public class RechargeYeepayWebView extends BaseActivity {
 
             } catch (JSONException e) {
                 LogUtil.d(TAG, e.getMessage());
+                MToast.makeShortToast("请稍后重试");
             }
 
             super.onPostExecute(result);
@@ -257,6 +259,7 @@ public class RechargeYeepayWebView extends BaseActivity {
                             //get到了 outpudata后 在REechargeyeepayWebView 页面postUrl
                         } catch (Exception e) {
                             LogUtil.d(TAG, e.getMessage());
+                            MToast.makeShortToast("请稍后重试");
                         }
                     }
                     if (withdrawalOutputData != null) {
@@ -281,6 +284,7 @@ public class RechargeYeepayWebView extends BaseActivity {
 
             } catch (JSONException e) {
                 LogUtil.d(TAG, e.getMessage());
+                MToast.makeShortToast("请稍后重试");
             }
 
             super.onPostExecute(result);
@@ -320,6 +324,7 @@ public class RechargeYeepayWebView extends BaseActivity {
                             //get到了 outpudata后 在REechargeyeepayWebView 页面postUrl
                         } catch (Exception e) {
                             LogUtil.d(TAG, e.getMessage());
+                            MToast.makeShortToast("请稍后重试");
                         }
                     }
                     if (withdrawalOutputData != null) {
@@ -344,6 +349,7 @@ public class RechargeYeepayWebView extends BaseActivity {
 
             } catch (JSONException e) {
                 LogUtil.d(TAG, e.getMessage());
+                MToast.makeShortToast("请稍后重试");
             }
 
             super.onPostExecute(result);
