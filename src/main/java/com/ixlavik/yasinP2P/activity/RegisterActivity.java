@@ -324,6 +324,15 @@ public class RegisterActivity extends BaseActivity implements
     }
 
     @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeMessages(1);
+        super.onDestroy();
+    }
+
+    @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {// 获得焦点
             switch (v.getId()) {
@@ -406,6 +415,7 @@ public class RegisterActivity extends BaseActivity implements
             task.cancel();
             task = null;
         }
+        totle_Time = 60;
         getRegCodeBtn.setText("获取短信验证码");
         getRegCodeBtn.setEnabled(true);
         getRegCodeBtn
@@ -677,12 +687,12 @@ public class RegisterActivity extends BaseActivity implements
                             }
                             finish();
                             PreferencesUtils.putValue("password", MacMD5.md5(getEditTextContent(pswdEt)));
+                            Intent intent = new Intent();
+                            intent.setClass(RegisterActivity.this,
+                                    LockPatternActivity.class);
+                            startActivity(intent);
+                            PreferencesUtils.putValue("isFirst", true);
                         }
-                        Intent intent = new Intent();
-                        intent.setClass(RegisterActivity.this,
-                                LockPatternActivity.class);
-                        startActivity(intent);
-                        PreferencesUtils.putValue("isFirst", true);
                     } else if ("1".equals(flag)) {
                         MToast.makeShortToast(mContext.getResources().getString(
                                 R.string.userOrpsd_error));
