@@ -77,7 +77,11 @@ public class RelationUsActivity extends BaseActivity implements View.OnClickList
                 // ACTION_CALL places the call directly rather than opening the dialer, and it
                 // needs the CALL_PHONE permission.
                 Intent intentt = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4001234567"));
-                startActivity(intentt);
+                try {
+                    startActivity(intentt);
+                } catch (SecurityException e) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4001234567")));
+                }
                 break;
             case R.id.rela_open_position://地图
                 // startActivity throws ActivityNotFoundException when no app handles a geo: URI.
