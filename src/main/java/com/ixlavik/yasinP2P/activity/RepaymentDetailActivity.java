@@ -150,13 +150,16 @@ public class RepaymentDetailActivity extends BaseActivity implements
 
 	private class GetRepaymentDetailInfoTask extends AsyncTask<String, Void, String> {
 
+		private int requestPage;
+
 		@Override
 		protected String doInBackground(String... params) {
 			GetRepaymentDetailInfoInputData inputData = new GetRepaymentDetailInfoInputData();
 			inputData.setLoanId(loanId);
 			inputData.setPageSize(pageSize);
 			// params[0] carries the page number as a string, "0" for the first page.
-			inputData.setPageNo(Integer.parseInt(params[0]));
+			requestPage = Integer.parseInt(params[0]);
+			inputData.setPageNo(requestPage);
 			String method = "getRepaymentDetailInfo";
 			String result = (String) HttpUtil.getHttpConnectUtil()
 					.getPostWayResult(method, inputData);
@@ -177,6 +180,7 @@ public class RepaymentDetailActivity extends BaseActivity implements
 						.getString(R.string.network_req_fail));
 			} else {
 				JSONObject json;
+				outputData = null;
 				try {
 					json = new JSONObject(result);
 					String flag = json.optString("retCode");
@@ -200,8 +204,8 @@ public class RepaymentDetailActivity extends BaseActivity implements
 					// appends.
 					if (moveDown) {
 						listItem.clear();
-						pageNo = 0;
 					}
+					pageNo = requestPage;
 					int len = outputData.getLoanDetailInfo().size();
 					for (int i = 0; i < len; i++) {
 						listItem.add(outputData.getLoanDetailInfo().get(i));
@@ -242,7 +246,7 @@ public class RepaymentDetailActivity extends BaseActivity implements
 	public void onLoadMore(XListView view) {
 		mHandler.sendEmptyMessageDelayed(1, 2000);
 		moveDown = false;
-		// Pre-increment: the first load-more asks for page 1, after page 0 from the initial load.
-		new GetRepaymentDetailInfoTask().execute("" + (++pageNo));
+		// The next page is requested; pageNo is raised only when that page's reply is parsed.
+		new GetRepaymentDetailInfoTask().execute("" + (pageNo + 1));
 	}
 }
