@@ -163,18 +163,21 @@ public class RepaymentManagementActivity extends BaseActivity implements
 	public void onLoadMore(XListView view) {
 		mHandler.sendEmptyMessageDelayed(1, 2000);
 		moveDown = false;
-		// Pre-increment: the first load-more requests page 1, following page 0 from onCreate.
-		new GetRepaymentManageListTask().execute("" + (++pageNo));
+		// The next page is requested; pageNo is raised only when that page returns rows.
+		new GetRepaymentManageListTask().execute("" + (pageNo + 1));
 	}
 
 	private class GetRepaymentManageListTask extends AsyncTask<String, Void, String> {
+
+		private int requestPage;
 
 		@Override
 		protected String doInBackground(String... params) {
 			GetRepaymentManageListInputData inputData = new GetRepaymentManageListInputData();
 			inputData.setPageSize(pageSize);
 			// params[0] carries the page number as a string, "0" for the first page.
-			inputData.setPageNo(Integer.parseInt(params[0]));
+			requestPage = Integer.parseInt(params[0]);
+			inputData.setPageNo(requestPage);
 			String method = "getRepaymentManageList";
 			String result = (String) HttpUtil.getHttpConnectUtil()
 					.getPostWayResult(method, inputData);
@@ -197,6 +200,7 @@ public class RepaymentManagementActivity extends BaseActivity implements
 				MToast.makeShortToast(mContext
 						.getString(R.string.network_req_fail));
 			} else {
+				outputData = null;
 				JSONObject json;
 				try {
 					json = new JSONObject(result);
@@ -222,8 +226,8 @@ public class RepaymentManagementActivity extends BaseActivity implements
 						// empty or null page leaves the current rows in place.
 						if (moveDown) {
 							listItem.clear();
-							pageNo = 0;
 						}
+						pageNo = requestPage;
 						int len = outputData.getLoanInfoList().size();
 						for (int i = 0; i < len; i++) {
 							listItem.add(outputData.getLoanInfoList().get(i));
