@@ -363,7 +363,7 @@ public class RwtDetailActivity extends BaseActivity {
 				if (GlobalState.getInstance().getYeepayUserID() != null) {
 					if ("0".equals(isOpenAutoAuth)) {
 						new AuthorizeAutoTransferTask().execute();
-					} else {
+					} else if (outputData != null) {
 						Intent intent = new Intent(getActivity(), InvestInputActivity.class);
 						intent.putExtra("inputType", "0");
 						intent.putExtra("remainDay", outputData.getLeftBuyNum());
@@ -579,6 +579,7 @@ public class RwtDetailActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		dismissDialog();
+		mhandler.removeMessages(3000);
 		if (timer != null) {
 			timer.purge();
 			timer.cancel();
@@ -1211,10 +1212,10 @@ public class RwtDetailActivity extends BaseActivity {
 
 		@Override
 		protected void onPostExecute(String result) {
+			dismissDialog();
 			if (result == null) {
 				MToast.makeShortToast("网络连接失败");
 			} else {
-				dismissDialog();
 				try {
 					JSONObject json = new JSONObject(result);
 					ObjectMapper mapper = StringUtil.GetObjectMapper();
@@ -1352,6 +1353,9 @@ public class RwtDetailActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			dismissDialog();
+			if (result == null) {
+				return;
+			}
 			try {
 				ObjectMapper mapper = StringUtil.GetObjectMapper();
 				// The whole reply is parsed directly, not its "data" field. On failure the
