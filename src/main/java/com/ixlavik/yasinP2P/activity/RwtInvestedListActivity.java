@@ -45,8 +45,8 @@ public class RwtInvestedListActivity extends BaseActivity implements
     private Handler mHandler;
 
     /**
-     * pageNo is the last page requested. onLoadMore raises it before sending, and a refresh that
-     * returns rows sets it back to 0.
+     * pageNo is the last page that returned rows. onLoadMore asks for the next page, and pageNo
+     * is set to the requested page only when that page returns rows.
      */
     private int pageNo = 0;
     /**
@@ -179,15 +179,15 @@ public class RwtInvestedListActivity extends BaseActivity implements
     @Override
     public void onLoadMore(XListView xlistview) {
         moveDown = false;
-        // The page number is raised before the request, so with pageNo 0 the first load-more asks
-        // for page 1.
-        new GetRwtInvestedProjectListTask().execute((++pageNo) + "");
+        // The next page is requested; pageNo is raised only when that page returns rows.
+        new GetRwtInvestedProjectListTask().execute((pageNo + 1) + "");
 
     }
 
     private class GetRwtInvestedProjectListTask extends
             AsyncTask<String, Void, String> {
         private String msg = "获取列表失败,请稍后重试";
+        private int requestPage;
 
         @Override
         protected void onCancelled() {
@@ -207,7 +207,8 @@ public class RwtInvestedListActivity extends BaseActivity implements
 
             GetRwtInvestedProjectListInputData inputData = new GetRwtInvestedProjectListInputData();
             // params[0] is always a decimal page number built by the callers.
-            inputData.setPageNo(Integer.parseInt(params[0]));
+            requestPage = Integer.parseInt(params[0]);
+            inputData.setPageNo(requestPage);
             inputData.setPageSize(pageSize);
             String method = "getRwtInvestedProjectList";
             String postResult = HttpUtil.getHttpConnectUtil()
@@ -221,6 +222,7 @@ public class RwtInvestedListActivity extends BaseActivity implements
             // A null result shows the no-data image in place of the list; tapping the image
             // retries.
             if (result == null) {
+                mHandler.sendEmptyMessage(1);
                 MToast.makeShortToast(msg);
                 iv_nodata_bg.setVisibility(View.VISIBLE);
                 mRwtList.setVisibility(View.INVISIBLE);
@@ -246,8 +248,8 @@ public class RwtInvestedListActivity extends BaseActivity implements
                                     // empty refresh keeps the old rows.
                                     if (moveDown) {
                                         listItem.clear();
-                                        pageNo = 0;
                                     }
+                                    pageNo = requestPage;
                                     for (int i = 0, len = outputData
                                             .getRwtList().size(); i < len; i++) {
                                         listItem.add(outputData.getRwtList()
@@ -275,6 +277,7 @@ public class RwtInvestedListActivity extends BaseActivity implements
                             }
                         }
                     } else if ("1".equals(flag)) {
+                        mHandler.sendEmptyMessage(1);
                         MToast.makeShortToast(msg);
                         mRwtList.setVisibility(View.INVISIBLE);
                         iv_nodata_bg.setVisibility(View.VISIBLE);
