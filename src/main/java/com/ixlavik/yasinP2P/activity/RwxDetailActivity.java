@@ -169,6 +169,7 @@ public class RwxDetailActivity extends BaseActivity {
 				}
 			} catch (Exception e) {
 				LogUtil.e(TAG, "getRwxDetailInfo", e);
+				MToast.makeShortToast(mContext.getString(R.string.network_req_fail));
 			}
 		}
 	}
