@@ -50,9 +50,9 @@ XListView.IXListViewListener {
 	private boolean moveDown = false;
 	private int pageSize = 10;
 	/**
-	 * Static, so one dialog reference is shared by every instance of this activity.
+	 * Each instance of this activity holds its own dialog reference.
 	 */
-	private static WaitDialog mWaitDialog;
+	private WaitDialog mWaitDialog;
 	// 点击无网络图标重试
 	private View.OnClickListener listener = new View.OnClickListener() {
 
@@ -134,9 +134,8 @@ XListView.IXListViewListener {
 	@Override
 	public void onLoadMore(XListView xlistview) {
 		moveDown = false;
-		// The page number is raised before the request: from pageNo 0 the first load-more asks for
-		// page 1.
-		new GetRwxListTask().execute((++pageNo) + "");
+		// The next page is requested; pageNo is raised only when that page returns rows.
+		new GetRwxListTask().execute((pageNo + 1) + "");
 	}
 
 	@Override
@@ -180,6 +179,8 @@ XListView.IXListViewListener {
 	// 任我选列表
 	private class GetRwxListTask extends AsyncTask<String, Void, String> {
 
+		private int requestPage;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -195,7 +196,8 @@ XListView.IXListViewListener {
 		@Override
 		protected String doInBackground(String... params) {
 			GetRwxListInputData inputData = new GetRwxListInputData();
-			inputData.setPageNo(Integer.parseInt(params[0]));
+			requestPage = Integer.parseInt(params[0]);
+			inputData.setPageNo(requestPage);
 			inputData.setPageSize(pageSize);
 			String method = "getRwxList";
 			String postResult = HttpUtil.getHttpConnectUtil().getPostWayResult(
@@ -211,7 +213,9 @@ XListView.IXListViewListener {
 			if (result == null) {
 				ShowPicForNotData();
 				MToast.makeShortToast(msg);
+				mHandler.sendEmptyMessage(1);
 			} else {
+				outputData = null;
 				try {
 					JSONObject json = new JSONObject(result);
 					String flag = json.optString("retCode");
@@ -238,8 +242,8 @@ XListView.IXListViewListener {
 						// The list is cleared only when a refresh returns rows.
 						if (moveDown) {
 							listItem.clear();
-							pageNo = 0;
 						}
+						pageNo = requestPage;
 
 						for (int i = 0, len = outputData.getRwxList().size(); i < len; i++) {
 							listItem.add(outputData.getRwxList().get(i));
@@ -266,6 +270,7 @@ XListView.IXListViewListener {
 					// With no parsed output at all, the failure image replaces the list.
 					MToast.makeShortToast(msg);
 					ShowPicForNotData();
+					mHandler.sendEmptyMessage(1);
 				}
 			}
 		}
