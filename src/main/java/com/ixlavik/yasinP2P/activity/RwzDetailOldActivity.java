@@ -247,9 +247,11 @@ public class RwzDetailOldActivity extends BaseActivity implements AdapterView.On
                                 .getString(R.string.network_req_fail));
                     }
                 } catch (Exception e) {
-                    // Parse errors are only logged. The block below still renders whatever
-                    // outputData held before.
+                    // Parse errors are logged and shown to the user. The block below still renders
+                    // whatever outputData held before.
                     LogUtil.e(TAG, e.getMessage());
+                    MToast.makeShortToast(mContext
+                            .getString(R.string.network_req_fail));
                 }
 
                 // 将数据赋值到指定控件上
