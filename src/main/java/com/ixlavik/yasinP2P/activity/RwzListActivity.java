@@ -59,9 +59,9 @@ public class RwzListActivity extends BaseActivity implements
     //显示列表
     GetRwzListOutputData outputData;
     /**
-     * Static, so it is shared by all instances. showDialog creates a new one on every call.
+     * One per instance. showDialog dismisses the old one and creates a new one on every call.
      */
-    private static WaitDialog mWaitDialog;
+    private WaitDialog mWaitDialog;
     // 任我转列表的当前页
     private int pageNo = 0;
     // 是否滑动到前面
@@ -139,6 +139,7 @@ public class RwzListActivity extends BaseActivity implements
 
     @Override
     public void showDialog() {
+        dismissDialog();
         mWaitDialog = new WaitDialog(this);
         mWaitDialog.show();
     }
@@ -156,7 +157,7 @@ public class RwzListActivity extends BaseActivity implements
         // Load-more appends to the list instead of replacing it.
         moveDown = false;
         // 异步获取任我转列表
-        new GetRwzListTask().execute("" + (++pageNo));
+        new GetRwzListTask().execute("" + (pageNo + 1));
     }
 
     @Override
@@ -191,6 +192,9 @@ public class RwzListActivity extends BaseActivity implements
 
     // 异步任务：获取任我转列表
     private class GetRwzListTask extends AsyncTask<String, Void, String> {
+        // 本次请求的页码
+        private int requestPage;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -208,7 +212,8 @@ public class RwzListActivity extends BaseActivity implements
             // 请求数据
             GetRwzListInputData inputData = new GetRwzListInputData();
             // 第一页默认为0
-            inputData.setPageNo(Integer.parseInt(params[0]));
+            requestPage = Integer.parseInt(params[0]);
+            inputData.setPageNo(requestPage);
             // 每页默认10条数据
             inputData.setPageSize(pageSize);
 
@@ -227,6 +232,7 @@ public class RwzListActivity extends BaseActivity implements
                 MToast.makeShortToast(msg);
                 ShowPicForNotData();
             } else {
+                outputData = null;
                 try {
                     // 输出数据
                     JSONObject json = new JSONObject(result);
@@ -256,6 +262,7 @@ public class RwzListActivity extends BaseActivity implements
                             // 任我转第一页
                             pageNo = 0;
                         }
+                        pageNo = requestPage;
                         // 向该数组中，进行数据添加
                         int len = outputData.getRwzList().size();
                         for (int i = 0; i < len; i++) {
