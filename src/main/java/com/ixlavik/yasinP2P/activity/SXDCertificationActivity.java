@@ -85,7 +85,9 @@ public class SXDCertificationActivity extends BaseActivity {
             // The gender code is looked up by the checked child's index, so the buttons must be in
             // the same order as getGenderList. If nothing is checked, position stays 0 and the
             // first code is used.
-            authUserInfoInoutData.setGender(outputData.getGenderList().get(position).getCode());
+            if (outputData != null) {
+                authUserInfoInoutData.setGender(outputData.getGenderList().get(position).getCode());
+            }
         }
     };
 
@@ -503,6 +505,7 @@ public class SXDCertificationActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     LogUtil.e("借款", e.getMessage());
+                    MToast.makeShortToast(failMsg);
                 }
 
                 // The city spinner is rebuilt with the new province's cities, and the saved city
@@ -638,7 +641,7 @@ public class SXDCertificationActivity extends BaseActivity {
                     ArrayList<DictionaryListItem> degrees = outputData.getDegreesList();
                     getSpinnerItem(top_education, degrees, 1);
                     int DegreesDownPosition = StringUtil.getSampleCode(outputData.getGdegree(),
-                            outputData.getDegreesDownList());
+                            degrees);
                     top_education.setSelection(DegreesDownPosition);
 
                     ArrayList<DataListItem> creditNumList = outputData.getCreditNumList();
@@ -659,7 +662,8 @@ public class SXDCertificationActivity extends BaseActivity {
                         radio.setText(outputData.getMaritalStatusList().get(i).getName());
                         marital_status.addView(radio);
                         if (outputData.getMemberDetail() != null) {
-                            if (outputData.getMemberDetail().getMaritalStatus()
+                            if (outputData.getMemberDetail().getMaritalStatus() != null
+                                    && outputData.getMemberDetail().getMaritalStatus()
                                     .equals(outputData.getMaritalStatusList().get(i).getCode())) {
                                 marital_status.check(marital_status.getChildAt(i).getId());
                             } else if (i == 0) {
@@ -765,8 +769,8 @@ public class SXDCertificationActivity extends BaseActivity {
                         MToast.makeShortToast("保存个人信息认证信息失败,请稍后再试");
                     }
                 } catch (Exception e) {
-                    // Parse errors are only logged, and no toast is shown.
                     LogUtil.e("借款", e.getMessage());
+                    MToast.makeShortToast(failMsg);
                 }
                 super.onPostExecute(result);
             }
