@@ -137,9 +137,10 @@ public class ShowBigPic extends BaseActivity{
 					MToast.makeShortToast(failMsg);
 				}
 			} catch (Exception e) {
-				// Parse errors are only logged. No toast is shown, and the pager stays empty
+				// Parse errors are logged and a toast is shown; the pager stays empty
 				// unless outputData was set.
 				LogUtil.e(TAG, e.getMessage());
+				MToast.makeShortToast(failMsg);
 			}
 			// Each AuthData path of the chosen item becomes one zoomable page.
 			if(outputData!=null){
