@@ -124,7 +124,7 @@ public class TellphoneNoumberChooseActivity extends BaseActivity implements
 			if (!"".equals(result)) {
 				try {
 					JSONObject object = new JSONObject(result);
-					JSONArray array_data = object.optJSONObject("data")
+					JSONArray array_data = object.getJSONObject("data")
 							.getJSONArray("list");
 					if (moveDown) {
 						list_number.clear();
@@ -151,7 +151,8 @@ public class TellphoneNoumberChooseActivity extends BaseActivity implements
 						lv_choosenumber.setPullLoadEnable(true);
 					}
 				} catch (JSONException e) {
-
+					MToast.makeShortToast("暂无数据");
+					handle.sendEmptyMessage(1000);
 					e.printStackTrace();
 				}
 			}
