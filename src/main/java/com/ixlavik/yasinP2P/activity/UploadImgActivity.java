@@ -350,11 +350,14 @@ public class UploadImgActivity extends BaseActivity {
 							DelectCompressBitmap();
 							finish();
 						}
-					} else if ("1".equals(flag)) {
+					} else {
 						MToast.makeShortToast(obj.optString("retMsg"));
+						dismissDialog();
 					}
 				} catch (Exception e) {
-
+					LogUtil.e(TAG, e.getMessage());
+					MToast.makeShortToast("上传资料失败！");
+					dismissDialog();
 				}
 				super.onPostExecute(result);
 			}
@@ -433,7 +436,8 @@ public class UploadImgActivity extends BaseActivity {
 		File file;
 		for (int i = 0; i < CompressPath.size(); i++) {
 			file=new File(CompressPath.get(i));
-			if (file.exists()) {
+			// Paths still in datalist are the user's own files, uploaded as they are, and are kept.
+			if (file.exists() && !PhoteUpload_Const.datalist.contains(CompressPath.get(i))) {
 				file.delete();
 			}
 		}
@@ -486,9 +490,10 @@ public class UploadImgActivity extends BaseActivity {
 						MToast.makeShortToast(failMsg);
 					}
 				} catch (Exception e) {
-					// A parse error is only logged. Any outputData already loaded is still shown
-					// below.
+					// A parse error is logged and shown. Any outputData already loaded is still
+					// shown below.
 					LogUtil.e(TAG, e.getMessage());
+					MToast.makeShortToast(failMsg);
 				}
 				if (outputData != null) {
 					AddImage();

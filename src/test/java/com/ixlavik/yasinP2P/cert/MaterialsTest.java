@@ -22,6 +22,7 @@ import com.ixlavik.yasinP2P.activity.SubmitScucessActivity;
 import com.ixlavik.yasinP2P.activity.UploadImgActivity;
 import com.ixlavik.yasinP2P.activity.UseMaterialSubmitActivity;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -112,6 +113,25 @@ public class MaterialsTest extends CertTestBase {
 			}
 		});
 		assertEquals(0, docs(loan).length());
+	}
+
+	@Test
+	public void anAlbumPictureSentAsItIsStaysOnTheDevice() throws Exception {
+		JSONObject loan = loan(2);
+		((ViewGroup) materials(loan).findViewById(R.id.ll_show)).getChildAt(0).performClick();
+		UploadImgActivity up = (UploadImgActivity) next();
+		File photo = picture("DCIM/Camera", "IMG_0001.PNG");
+		((GridView) up.findViewById(R.id.gv_zqsc)).performItemClick(null, 0, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent pick = nextIntent();
+		PhoteListActivity album = start(PhoteListActivity.class, pick);
+		((GridView) album.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
+		click(album, R.id.button3);
+		shadowOf(up).receiveResult(pick, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+		click(up, R.id.post_llt);
+		says("提交成功");
+		assertEquals(1, docs(loan).length());
+		assertTrue(photo.exists());
 	}
 
 	@Test
