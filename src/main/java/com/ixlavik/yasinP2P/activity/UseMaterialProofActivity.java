@@ -60,6 +60,8 @@ public class UseMaterialProofActivity extends BaseActivity implements
 
 	private WaitDialog mWaitDialog;
 
+	private int mPendingTasks;
+
 	@Override
 	public void dismissDialog() {
 		if (mWaitDialog != null && mWaitDialog.isDialogShowing()) {
@@ -86,15 +88,15 @@ public class UseMaterialProofActivity extends BaseActivity implements
 			String itemId = fileType;
 			String authCircle = "2017-10-01";
 
-			// The list is never reassigned, so this check always passes. An empty list starts no
-			// upload and shows no dialog.
-			if(imgListFile != null){
+			// The list is never reassigned, so only running uploads make this check fail. An empty
+			// list starts no upload and shows no dialog.
+			if(imgListFile != null && mPendingTasks == 0){
 				int len = imgListFile.size();
 				for (int i = 0; i < len; i++) {     
 					String path = imgListFile.get(i);
-					// Each path gets its own task, and every task shows and dismisses the shared
-					// wait dialog. The first task that gets a null result or retCode "0" finishes
-					// the activity.
+					// Each path gets its own task, and every task shows the shared wait dialog.
+					// Only the last task to end dismisses it and may finish the activity.
+					mPendingTasks++;
 					new SubmitDocTask().execute(path, itemId, authCircle);     
 				}
 			}
@@ -138,8 +140,8 @@ public class UseMaterialProofActivity extends BaseActivity implements
 		listfile = bundle.getStringArrayList("files");
 
 		// The "intentType" extra must be present. "1" appends the incoming files to the shared
-		// list, so the same path sent twice is listed twice. Any other value empties the shared
-		// list and shows only the incoming files, which leaves nothing for the upload button to
+		// list, so the same path sent twice is listed twice. Any other value replaces the shared
+		// list with the incoming files, which are shown and sent by the upload button.
 		// send.
 		if (bundle.getString("intentType").equals("1")) {
 			int len = listfile.size();
@@ -149,7 +151,10 @@ public class UseMaterialProofActivity extends BaseActivity implements
 			mImageAdapter = new AddImagesAdapter(this, imgListFile);
 		} else {
 			imgListFile.clear();
-			mImageAdapter = new AddImagesAdapter(this, listfile);
+			if (listfile != null) {
+				imgListFile.addAll(listfile);
+			}
+			mImageAdapter = new AddImagesAdapter(this, imgListFile);
 		}
 
 		mImageView.setAdapter(mImageAdapter);
@@ -276,31 +281,43 @@ public class UseMaterialProofActivity extends BaseActivity implements
 
 		@Override
 		protected void onCancelled() {
-			dismissDialog();
+			mPendingTasks--;
+			if (mPendingTasks == 0) {
+				dismissDialog();
+			}
 			super.onCancelled();
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
-			dismissDialog();
-			// A null result ends the screen. A retCode other than "0" or "1" is ignored without a
-			// message.
+			mPendingTasks--;
+			boolean last = mPendingTasks == 0;
+			if (last) {
+				dismissDialog();
+			}
+			// A null result ends the screen once no upload is left running. A retCode other than
+			// "0" or "1" is ignored without a message.
 			if (null == result) {
 				MToast.makeShortToast("上传资料失败！");
-				finish();
+				if (last) {
+					finish();
+				}
 			} else {
 				try {
 					JSONObject json = new JSONObject(result);
 					String flag = json.optString("retCode");
 					if ("0".equals(flag)) {
 						MToast.makeShortToast("提交成功");
-						finish();
+						if (last) {
+							finish();
+						}
 					} else if ("1".equals(flag)) {
 						MToast.makeShortToast(json.optString("retMsg"));
 					}
 
 				} catch (Exception e) {
 					LogUtil.e(TAG, e.getMessage());
+					MToast.makeShortToast("上传资料失败！");
 				}
 				super.onPostExecute(result);
 			}
