@@ -320,6 +320,7 @@ public class UseMaterialSubmitActivity extends BaseActivity implements
 
 				} catch (Exception e) {
 					LogUtil.e(TAG, e.getMessage());
+					MToast.makeShortToast("提交失败,请稍后再试");
 				}
 				super.onPostExecute(result);
 			}
@@ -454,11 +455,13 @@ public class UseMaterialSubmitActivity extends BaseActivity implements
 		}
 		// The grid shows the same titles and counts as the rows, using the item list from the
 		// current outputData.
-		if (title.length != 0) {
+		if (outputData.getItemData() != null && outputData.getItemData().size() > 0) {
 			GidViewAdapter_material adapter = new GidViewAdapter_material(this,
 					title, title_count, outputData.getItemData());
 			gidview_show.setAdapter(adapter);
 
+		} else {
+			gidview_show.setAdapter(null);
 		}
 
 	}
