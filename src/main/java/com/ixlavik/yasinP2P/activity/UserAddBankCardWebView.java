@@ -27,10 +27,10 @@ import org.json.JSONObject;
 public class UserAddBankCardWebView extends BaseActivity{
 
 	/**
-	 * Static, so all instances share one dialog. initView replaces it with one bound to the newest
+	 * Per instance, so each activity has its own dialog. initView creates it for this
 	 * instance.
 	 */
-	private static WaitDialog mWaitDialog;
+	private WaitDialog mWaitDialog;
 
 	private final static String TAG = UserAddBankCardWebView.class
 			.getSimpleName();
@@ -141,8 +141,8 @@ public class UserAddBankCardWebView extends BaseActivity{
 						ObjectMapper mapper = StringUtil.GetObjectMapper();
 						JSONObject data = json.optJSONObject("data");
 						if (data != null) {
-							// A mapping failure is only logged. outputData then stays null on a
-							// fresh activity, and no page loads.
+							// A mapping failure is logged. outputData then stays null on a fresh
+							// activity, no page loads and the failure message below is shown.
 							try {
 								outputData = mapper.readValue(data.toString(),
 										ToBandBankCardOutputData.class);
@@ -151,7 +151,7 @@ public class UserAddBankCardWebView extends BaseActivity{
 								LogUtil.d(TAG, e.getMessage());
 							}
 						}
-						// Without parsed data, nothing loads and no message is shown.
+						// Without parsed data, nothing loads and a failure message is shown.
 						if (outputData != null) {
 							// webview载入易宝页面
 							String url = outputData.getYeePayBaseUrl()
@@ -161,14 +161,17 @@ public class UserAddBankCardWebView extends BaseActivity{
 							// req R and sign S give B?req=R&sign=S.
 							appView.loadUrl(url);
 							dismissDialog();
+						} else {
+							MToast.makeShortToast("请求易宝注册页面失败, 请稍后重试");
 						}
 					} else {
 						MToast.makeShortToast("请求易宝注册页面失败, 请稍后重试");
 
 					}
 				} catch (JSONException e) {
-					// Unparseable JSON is only logged, and the user gets no toast.
+					// Unparseable JSON is logged, and the user gets a failure toast.
 					LogUtil.d(TAG, e.getMessage());
+					MToast.makeShortToast("请求易宝注册页面失败, 请稍后重试");
 				}
 				super.onPostExecute(result);
 			}
