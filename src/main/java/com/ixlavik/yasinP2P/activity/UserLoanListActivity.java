@@ -205,6 +205,10 @@ public class UserLoanListActivity extends BaseActivity implements AdapterView.On
 
             if (null == result) {
                 MToast.makeShortToast(mContext.getString(R.string.network_req_fail));
+                // A failed load-more gives its page back so the next load-more asks for it again.
+                if (!moveDown && pageNo > 0) {
+                    pageNo = pageNo - 1;
+                }
             } else {
 
                 // Reset before parsing so that a non-zero retCode or a parse error leaves nothing
@@ -231,9 +235,13 @@ public class UserLoanListActivity extends BaseActivity implements AdapterView.On
                     }
 
                 } catch (Exception e) {
-                    // Parse failures are only logged. No message is shown and the list stays as it
-                    // was.
+                    // Parse failures are logged and a message is shown. The list stays as it was,
+                    // and a failed load-more gives its page back.
                     LogUtil.e(TAG, e.getMessage());
+                    MToast.makeShortToast(mContext.getString(R.string.network_req_fail));
+                    if (!moveDown && pageNo > 0) {
+                        pageNo = pageNo - 1;
+                    }
                 }
 
                 if (outputData != null) {
