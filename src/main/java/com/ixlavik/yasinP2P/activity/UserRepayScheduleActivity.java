@@ -191,7 +191,7 @@ public class UserRepayScheduleActivity extends BaseActivity {
                         // supplies the period rows.
                         outputdata = mObjectMapper.readValue(result, GetPlanOutputData.class);
                         // A null getData throws here. That exception reaches the catch block,
-                        // which only logs it.
+                        // which logs it and shows the failure message.
                         if (null != outputdata && outputdata.getData().size() > 0) {
                             ArrayList<MyPeriods> list = outputdata.getData();
                             // Header row for the schedule table
@@ -206,11 +206,12 @@ public class UserRepayScheduleActivity extends BaseActivity {
                         }
                     } else {
                         // getString throws when "retMsg" is missing. In that case the error is
-                        // only logged and no message is shown.
+                        // logged and the failure message is shown.
                         MToast.makeShortToast(json.getString("retMsg"));
                     }
                 } catch (Exception e) {
                     LogUtil.e("e", e.getMessage());
+                    MToast.makeShortToast(failMsg);
                 }
                 super.onPostExecute(result);
 
