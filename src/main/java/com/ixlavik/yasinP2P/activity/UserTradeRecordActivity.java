@@ -173,6 +173,8 @@ public class UserTradeRecordActivity extends BaseActivity implements XListView.I
      * params are page number, begin date, end date; params[0] must parse as an int.
      */
     private class GetTransactionRecordTask extends AsyncTask<String, Void, String> {
+        private int requestPage;
+
         // params: page number, begin date, end date
         @Override
         protected String doInBackground(String... params) {
@@ -181,7 +183,8 @@ public class UserTradeRecordActivity extends BaseActivity implements XListView.I
                 inputData.setBeginDate(params[1]);
                 inputData.setEndDate(params[2]);
             }
-            inputData.setPageNo(Integer.parseInt(params[0]));
+            requestPage = Integer.parseInt(params[0]);
+            inputData.setPageNo(requestPage);
             inputData.setPageSize(pageSize);
             String method = "getTransactionRecord";
             return HttpUtil.getHttpConnectUtil().getPostWayResult(method, inputData);
@@ -200,6 +203,7 @@ public class UserTradeRecordActivity extends BaseActivity implements XListView.I
                 MToast.makeShortToast("交易记录查询失败");
             }
             else {
+                outputData = null;
                 try {
                     JSONObject json = new JSONObject(result);
                     String flag = json.optString("retCode");
@@ -223,8 +227,8 @@ public class UserTradeRecordActivity extends BaseActivity implements XListView.I
                     // A refresh restarts paging, so the next load-more requests page 1 again.
                     if (moveDown) {
                         listItem.clear();
-                        pageNo = 0;
                     }
+                    pageNo = requestPage;
                     // An empty page still reaches the spinner-stopping code below.
                     if (outputData.getRecords().size() == 0) {
                         MToast.makeShortToast("目前您没有更多的交易记录哦");
@@ -271,8 +275,8 @@ public class UserTradeRecordActivity extends BaseActivity implements XListView.I
     public void onLoadMore(XListView view) {
         mHandler.sendEmptyMessageDelayed(1, 2000);
         moveDown = false;
-        // Increments before formatting, so pageNo 0 sends "1".
-        new GetTransactionRecordTask().execute("" + ++pageNo, tv_please_choose_starttime.getText().toString(), tv_please_choose_endtime
+        // The next page is requested; pageNo is raised only when that page's reply is parsed.
+        new GetTransactionRecordTask().execute("" + (pageNo + 1), tv_please_choose_starttime.getText().toString(), tv_please_choose_endtime
                 .getText().toString());
     }
     
@@ -306,6 +310,7 @@ public class UserTradeRecordActivity extends BaseActivity implements XListView.I
                 // A new query clears the current rows and restarts from page 0. No wait dialog is
                 // shown for this request.
                 listItem.clear();
+                adapter.notifyDataSetChanged();
                 pageNo = 0;
                 new GetTransactionRecordTask().execute("0", tv_please_choose_starttime.getText().toString(), tv_please_choose_endtime
                         .getText().toString());
