@@ -271,7 +271,11 @@ public class UserWithdrawRechargeActivity extends BaseActivity implements View.O
 
 						Uri.parse("tel:4000000000"));
 
-				startActivity(intentt);
+				try {
+					startActivity(intentt);
+				} catch (SecurityException e) {
+					startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000")));
+				}
 
 			}
 
@@ -295,6 +299,12 @@ public class UserWithdrawRechargeActivity extends BaseActivity implements View.O
 			case R.id.withdraw_recharge_btn:
 				inputMoney = mInputMoney.getText().toString();
 				if (inputMoney.isEmpty()) {
+					MToast.makeLongToast("请输入金额。");
+					return;
+				}
+				try {
+					Double.parseDouble(inputMoney);
+				} catch (NumberFormatException e) {
 					MToast.makeLongToast("请输入金额。");
 					return;
 				}
@@ -489,9 +499,9 @@ public class UserWithdrawRechargeActivity extends BaseActivity implements View.O
 
 	public void keyBoardCancle() {
 		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-		// toggleSoftInput flips the keyboard's current state.
+		// Hides the keyboard for the amount field's window.
 		if (imm.isActive()){
-			imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(mInputMoney.getWindowToken(), 0);
 		}
 	}
 
@@ -547,6 +557,7 @@ public class UserWithdrawRechargeActivity extends BaseActivity implements View.O
 							Double RechargeMoney_d = Double.parseDouble(RechargeMoney);
 
 							Double Fees = Double.parseDouble(feesOutputData.getFees());
+							withdraw_sjkkje.setVisibility(View.VISIBLE);
 							// A zero amount shows "0元" and skips the fee sum.
 							if (RechargeMoney_d == 0) {
 								withdraw_sjkkje.setText("0元");
@@ -624,7 +635,7 @@ public class UserWithdrawRechargeActivity extends BaseActivity implements View.O
 								Intent intent = new Intent(mContext, RechargeYeepayWebView.class);
 								intent.putExtra("title", mTitle);
 								intent.putExtra("amount", inputMoney);
-								intent.putExtra("cardNo", cardNo);
+								intent.putExtra("cardNo", outputDataa.getCardNo());
 								startActivity(intent);
 								finish();
 							} else{

@@ -69,6 +69,9 @@ public class AccountTabTest extends MoneyTestBase {
 		waitFor(recharge, R.id.available_balance, "50000.00元");
 		click(recharge, R.id.withdraw_recharge_btn);
 		assertEquals("请输入金额。", toast());
+		type(recharge, R.id.input_money, ".");
+		click(recharge, R.id.withdraw_recharge_btn);
+		assertEquals("请输入金额。", toast());
 		type(recharge, R.id.input_money, "5");
 		click(recharge, R.id.withdraw_recharge_btn);
 		assertEquals("单笔充值需大于等于10元", toast());
