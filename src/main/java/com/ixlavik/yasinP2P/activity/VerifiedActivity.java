@@ -105,8 +105,9 @@ public class VerifiedActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void showDialog() {
-        // Each call replaces the dialog created in initView. dismissDialog only closes the most
-        // recent instance.
+        // Each call replaces the dialog created in initView. Any dialog still showing is closed
+        // first, since dismissDialog only closes the most recent instance.
+        dismissDialog();
         mWaitDialog = new WaitDialog(this);
         mWaitDialog.show();
     }
