@@ -634,7 +634,7 @@ public class VerifiedUnitGKXActivity extends BaseActivity implements
 				}
 			}
 
-			// The payday must parse as an int below 32. Text that is not numeric, or that is
+			// The payday must parse as an int from 1 to 31. Text that is not numeric, or that is
 			// beyond int range, throws and is rejected with the same message.
 			if (StringUtil.isEdNull(ed_unit_pay)) {
 				MToast.makeShortToast("请输入发薪水日期");
@@ -642,7 +642,7 @@ public class VerifiedUnitGKXActivity extends BaseActivity implements
 			} else {
 				String day = ed_unit_pay.getText().toString();
 				try {
-					if (Integer.parseInt(day) >= 32) {
+					if (Integer.parseInt(day) >= 32 || Integer.parseInt(day) < 1) {
 						MToast.makeShortToast("请输入正确的发薪日期");
 						return;
 					}
@@ -872,6 +872,7 @@ public class VerifiedUnitGKXActivity extends BaseActivity implements
 						MToast.makeShortToast(failMsg);
 					}
 				} catch (Exception e) {
+					MToast.makeShortToast(failMsg);
 					LogUtil.e("借款", e.getMessage());
 				}
 
