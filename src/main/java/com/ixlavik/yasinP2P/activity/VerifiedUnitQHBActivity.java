@@ -265,14 +265,6 @@ public class VerifiedUnitQHBActivity extends BaseActivity implements View.OnClic
                 ed_please_fill_school_name.setText(outputData
                         .getMemberJobDetailDTO().getCompanyName());
             }
-            if (outputData.getMemberJobDetailDTO().getOtherIncome() != null
-                    && !outputData.getMemberJobDetailDTO().getOtherIncome()
-                    .equals("")
-                    && outputData.getMemberJobDetailDTO().getOtherIncome()
-                    .length() > 0) {
-                ed_please_fill_school_address.setText(outputData
-                        .getMemberJobDetailDTO().getOtherIncome());
-            }
             if (outputData.getMemberJobDetailDTO().getMajor() != null
                     && !outputData.getMemberJobDetailDTO().getMajor()
                     .equals("")
@@ -563,6 +555,7 @@ public class VerifiedUnitQHBActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (Exception e) {
                     LogUtil.e("借款", e.getMessage());
+                    MToast.makeShortToast(failMsg);
                 }
 
                 if (toCityoutputData != null) {
