@@ -514,10 +514,11 @@ public class VerifiedUnitSXDActivity extends BaseActivity implements View.OnClic
                 return;
             }
             try {
-                // The pay day must parse as an int below 32. For example, "15" passes, while "32"
+                // The pay day must parse as an int from 1 to 31. For example, "15" passes, while "32"
                 // is rejected. Non-numeric text such as "15th" throws NumberFormatException and is
                 // rejected with the same message.
-                if (Integer.parseInt(ed_unit_pay.getText().toString()) < 32) {
+                int payDay = Integer.parseInt(ed_unit_pay.getText().toString());
+                if (payDay > 0 && payDay < 32) {
 
                 } else {
                     MToast.makeShortToast("请输入正确的发薪日期");
@@ -720,8 +721,9 @@ public class VerifiedUnitSXDActivity extends BaseActivity implements View.OnClic
                         MToast.makeShortToast(failMsg);
                     }
                 } catch (Exception e) {
-                    // Parse failures are only logged here; the user sees no message.
+                    // Parse failures are logged and reported to the user.
                     LogUtil.e("借款", e.getMessage());
+                    MToast.makeShortToast(failMsg);
                 }
                 if (toCityoutputData != null) {
                     getSpinnerItem_3(sp_hj_city, toCityoutputData.getCityList(), 10);
