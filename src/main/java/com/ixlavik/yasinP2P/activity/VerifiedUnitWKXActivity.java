@@ -265,10 +265,11 @@ public class VerifiedUnitWKXActivity extends BaseActivity implements View.OnClic
 				// 发薪日须为小于32的数字
 				boolean payDayInvalid;
 				try {
-					// Payday must parse as an int below 32, e.g. "15" passes and "32" fails; text
-					// with non-digits, or a number outside int range, makes parseInt throw and is
-					// counted invalid.
-					payDayInvalid = Integer.parseInt(ed_unit_pay.getText().toString()) >= 32;
+					// Payday must parse as an int from 1 to 31, e.g. "15" passes, "0" and "32" fail;
+					// text with non-digits, or a number outside int range, makes parseInt throw and
+					// is counted invalid.
+					payDayInvalid = Integer.parseInt(ed_unit_pay.getText().toString()) >= 32
+							|| Integer.parseInt(ed_unit_pay.getText().toString()) < 1;
 				} catch (Exception ex) {
 					payDayInvalid = true;
 				}
@@ -353,7 +354,7 @@ public class VerifiedUnitWKXActivity extends BaseActivity implements View.OnClic
 			inputData.setContactPhone1(arg0[7]);
 			inputData.setContactName2(arg0[8]);
 			inputData.setContactPhone2(arg0[9]);
-			inputData.setPaydayWay(arg0[10]);
+			inputData.setPaydayTime(arg0[10]);
 
 			return HttpUtil.getHttpConnectUtil().getPostWayResult(method, inputData);
 		}

@@ -89,5 +89,7 @@ public class UnitTest extends CertTestBase {
 		loggedIn();
 		JSONObject loan = loan(6);
 		save(start(VerifiedUnitWKXActivity.class, new Intent().putExtra("borrowId", loan.getString("borrowId"))), loan);
+		// the payday way is the chosen way's code, not the payday
+		assertEquals("2", saved(loan, "work", "paydayWay"));
 	}
 }
