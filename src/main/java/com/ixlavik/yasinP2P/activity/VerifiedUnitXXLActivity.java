@@ -142,11 +142,11 @@ public class VerifiedUnitXXLActivity extends BaseActivity implements View.OnClic
 			} else {
 				try {
 					int day = Integer.parseInt(ed_unit_pay.getText().toString());
-					if (day >= 32) {
+					if (day < 1 || day >= 32) {
 						MToast.makeShortToast("请输入正确的发薪日期");
 						// The break leaves the whole switch case, so none of the later checks run
-						// and nothing is saved. Text that is not an integer, or a value of 32 or
-						// more, is rejected.
+						// and nothing is saved. Text that is not an integer, or a value below 1 or
+						// of 32 or more, is rejected.
 						break;
 					}
 				} catch (Exception e) {
@@ -628,6 +628,7 @@ public class VerifiedUnitXXLActivity extends BaseActivity implements View.OnClic
 					}
 				} catch (Exception e) {
 					LogUtil.e("借款", e.getMessage());
+					MToast.makeShortToast(failMsg);
 				}
 				// toCityoutputData starts as a new object, so this branch still runs when the
 				// retCode is not "0" or the body fails to parse.
