@@ -186,7 +186,9 @@ public class WKXCertificationActivity extends BaseActivity {
                     position = i;
                 }
             }
-            authUserInfoInoutData.setGender(outputData.getGenderList().get(position).getCode());
+            if (outputData != null) {
+                authUserInfoInoutData.setGender(outputData.getGenderList().get(position).getCode());
+            }
         }
     };
 
@@ -248,7 +250,7 @@ public class WKXCertificationActivity extends BaseActivity {
             }
         }
         authUserInfoInoutData.setBorrowId(borrowID);
-        authUserInfoInoutData.setBorrowTypeFlag("gkx_month_xyd");
+        authUserInfoInoutData.setBorrowTypeFlag("wkx_month_xyd");
         authUserInfoInoutData.setEmail(e_mail.getEditableText().toString());
         authUserInfoInoutData.setSocialNum(weixin.getEditableText().toString());
         authUserInfoInoutData.setAddressPhone(living_phone.getEditableText().toString());
@@ -361,7 +363,8 @@ public class WKXCertificationActivity extends BaseActivity {
                         radio.setText(outputData.getMaritalStatusList().get(i).getName());
                         marital_status.addView(radio);
                         if (null != outputData.getMemberDetail()) {
-                            if (outputData.getMemberDetail()
+                            if (null != outputData.getMemberDetail().getMaritalStatus()
+                                    && outputData.getMemberDetail()
                                     .getMaritalStatus()
                                     .equals(outputData.getMaritalStatusList().get(i).getCode())) {
                                 marital_status.check(marital_status.getChildAt(i).getId());
@@ -433,6 +436,7 @@ public class WKXCertificationActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     LogUtil.e("借款", e.getMessage());
+                    MToast.makeShortToast(failMsg);
                 }
                 super.onPostExecute(result);
             }
