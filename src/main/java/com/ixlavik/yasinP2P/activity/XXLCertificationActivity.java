@@ -265,8 +265,10 @@ public class XXLCertificationActivity extends BaseActivity {
 			}
 			// The child index is used as an index into the gender list, so the buttons must be in
 			// the same order as the list. If no button is checked, index 0 is used.
-			authUserInfoInoutData.setGender(outputData
-					.getGenderList().get(position).getCode());
+			if (outputData != null) {
+				authUserInfoInoutData.setGender(outputData
+						.getGenderList().get(position).getCode());
+			}
 		}
 	};
 
@@ -510,6 +512,7 @@ public class XXLCertificationActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					LogUtil.e("借款", e.getMessage());
+					MToast.makeShortToast(failMsg);
 				}
 
 				super.onPostExecute(result);
@@ -718,11 +721,9 @@ public class XXLCertificationActivity extends BaseActivity {
 						// Checking a button fires maritalStatusListener, so the code matching the
 						// stored status ends up in the submit data.
 						if (null != outputData.getMemberDetail()) {
-							if (outputData
-									.getMemberDetail()
-									.getMaritalStatus()
-									.equals(outputData.getMaritalStatusList()
-											.get(i).getCode())) {
+							if (outputData.getMaritalStatusList().get(i).getCode()
+									.equals(outputData.getMemberDetail()
+											.getMaritalStatus())) {
 								marital_status.check(marital_status
 										.getChildAt(i).getId());
 							} else if (i == 0) {
@@ -853,6 +854,7 @@ public class XXLCertificationActivity extends BaseActivity {
 						MToast.makeShortToast(failMsg);
 				} catch (Exception e) {
 					LogUtil.e("借款", e.getMessage());
+					MToast.makeShortToast(failMsg);
 				}
 				if (toCityoutputData != null) {
 					// 户籍城市

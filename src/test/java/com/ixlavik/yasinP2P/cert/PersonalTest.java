@@ -21,6 +21,8 @@ import com.ixlavik.yasinP2P.activity.VerifiedUnitXXLActivity;
 import com.ixlavik.yasinP2P.activity.WKXCertificationActivity;
 import com.ixlavik.yasinP2P.activity.XXLCertificationActivity;
 
+import java.util.concurrent.Callable;
+
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -54,6 +56,18 @@ public class PersonalTest extends CertTestBase {
 	@Test
 	public void xxlSavesAndOpensTheUnitForm() throws Exception {
 		opens(save(loan(2), "1", XXLCertificationActivity.class), VerifiedUnitXXLActivity.class);
+	}
+
+	@Test
+	public void xxlFormShowsSavedDataWithoutAMaritalStatus() throws Exception {
+		JSONObject loan = loan(2).put("personal", new JSONObject().put("presentAddress", "北京市朝阳区"));
+		click(apply(loan, "1"), R.id.rela_grxxrz);
+		final Activity a = next();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return "北京市朝阳区".equals(text(a, R.id.address));
+			}
+		});
 	}
 
 	@Test
