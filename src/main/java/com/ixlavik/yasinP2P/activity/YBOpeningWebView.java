@@ -34,10 +34,9 @@ import org.json.JSONObject;
 public class YBOpeningWebView extends BaseActivity {
 	private static final String TAG = YBOpeningWebView.class.getSimpleName();
 	/**
-	 * Static, so it is shared by every instance of this screen; initView replaces it on each
-	 * creation.
+	 * Belongs to this instance of the screen; initView creates it on each creation.
 	 */
-	private static WaitDialog mWaitDialog;
+	private WaitDialog mWaitDialog;
 	private GetUserRegisterInfoOutputData outputData;
 	private String realName;
 	private String idCardNo;
@@ -178,7 +177,7 @@ public class YBOpeningWebView extends BaseActivity {
 							}
 						}
 						// If "data" is absent or cannot be mapped, outputData stays null and
-						// nothing further happens, with no message.
+						// a failure message is shown.
 						if (null != outputData) {
 							dismissDialog();
 
@@ -206,6 +205,8 @@ public class YBOpeningWebView extends BaseActivity {
 							} else {
 								MToast.makeShortToast("请求易宝注册页面失败, 请稍后重试");
 							}
+						} else {
+							MToast.makeShortToast("请求易宝注册页面失败, 请稍后重试");
 						}
 					} else {
 						String retMeg = jsonObj.optString("retMsg");
@@ -213,6 +214,7 @@ public class YBOpeningWebView extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					LogUtil.d(TAG, e.getMessage());
+					MToast.makeShortToast("请求易宝注册页面失败, 请稍后重试");
 				}
 				super.onPostExecute(result);
 			}
