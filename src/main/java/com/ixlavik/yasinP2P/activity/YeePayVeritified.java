@@ -79,8 +79,8 @@ public class YeePayVeritified extends BaseActivity {
 			MToast.makeShortToast("请输入正确的身份证!");
 		} else {
 			LogUtil.i("身分证长度：", idCard.getText().toString().length() + "");
-			// An empty name, or an ID of 15 spaces (which passes the length check), ends here with
-			// no message.
+			// An empty name, or an ID of 15 spaces (which passes the length check), is rejected here
+			// with a message.
 			if (!realName.getText().toString().trim().equals("")
 					&& realName.getText().toString().trim().length() != 0) {
 				if (!idCard.getText().toString().trim().equals("")
@@ -95,7 +95,11 @@ public class YeePayVeritified extends BaseActivity {
 					// Closed so that going back from the registration page skips this form.
 					finish();
 
+				} else {
+					MToast.makeShortToast("请输入正确的身份证!");
 				}
+			} else {
+				MToast.makeShortToast("请输入真实姓名!");
 			}
 		}
 	}
