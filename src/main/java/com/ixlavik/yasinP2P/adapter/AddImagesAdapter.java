@@ -83,11 +83,15 @@ public class AddImagesAdapter extends BaseAdapter {
 				// decodeFile returns null for an undecodable file, and setImageBitmap(null) then
 				// leaves the image empty.
 				Bitmap bm = BitmapFactory.decodeFile(mImage);
-				if (bm != null) {
+				if (bm == null) {
 					holder.imageView.setImageResource(R.drawable.ic_launcher);
+				} else {
+					holder.imageView.setImageBitmap(bm);
 				}
-				holder.imageView.setImageBitmap(bm);
 				holder.deleteView.setVisibility(View.VISIBLE);
+			} else {
+				holder.imageView.setImageBitmap(null);
+				holder.deleteView.setVisibility(View.GONE);
 			}
 			if (holder.deleteView.getVisibility()==View.VISIBLE) {
 				final ViewHold hold = holder;
