@@ -27,6 +27,7 @@ public class BankCardListAdapter extends BaseAdapter {
     private final List<Card> list;
     private final LayoutInflater inflater;
     private final ArrayList<CompoundButton> btnList;
+    private int mChosen = 0;
 
     public BankCardListAdapter(Context context, List<Card> list) {
         this.context = context;
@@ -112,11 +113,13 @@ public class BankCardListAdapter extends BaseAdapter {
             viewHold.mBankImg.setBackgroundResource(R.drawable.bank_zhongxin_icon);
         }
 
-        // Every bind makes row 0 the chosen card and clears the others. Binding row 0 also adds
-        // its button to btnList.
-        if (position == 0) {
+        // Every bind shows the chosen row as checked and clears the others. Binding the chosen
+        // row also makes its button the one held in btnList.
+        viewHold.mChooseBtn.setOnCheckedChangeListener(null);
+        if (position == mChosen) {
             entity.setChoose(true);
             viewHold.mChooseBtn.setChecked(true);
+            btnList.clear();
             btnList.add(viewHold.mChooseBtn);
         } else {
             entity.setChoose(false);
@@ -134,6 +137,7 @@ public class BankCardListAdapter extends BaseAdapter {
                 }
                 btnList.add(buttonView);
                 entity.setChoose(true);
+                mChosen = position;
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     if (i != position) {
