@@ -112,6 +112,7 @@ public class ExpandableListViewAdapters_two_detail extends BaseExpandableListAda
 			// The marker is stripped and the rest is used as the image URI, e.g.
 			// "abcdetail_imgview_jpg" becomes "abc".
 			childN = childN.replace("detail_imgview_jpg", "");
+			viewHolder.childName.setText("");
 			// The options are rebuilt on every image row before the display call, so options is
 			// never null when passed to the loader.
 			initImage();
