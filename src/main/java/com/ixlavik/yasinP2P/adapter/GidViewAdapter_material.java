@@ -88,6 +88,7 @@ public class GidViewAdapter_material  extends BaseAdapter{
 	
 	//生成列表，最多取前5条资料
 	private void createBitmapList(final int position,CircularImageView iv) {
+		iv.setTag(R.id.iv_showuploadimg, position);
         // A null item or null auth data loads nothing, and a repeat bind of the last loaded
         // position is skipped to avoid loading the same images again.
         if (list.get(position) == null || list.get(position).getAuthData() == null) {
@@ -112,6 +113,7 @@ public class GidViewAdapter_material  extends BaseAdapter{
 	
 	private void CreateImg(String url, final CircularImageView iv,
 			final ArrayList<Bitmap> bitmaps) {
+		final Object token = iv.getTag(R.id.iv_showuploadimg);
 		ImageLoader.getInstance().loadImage(url, new ImageLoadingListener() {
 			 
 			@Override
@@ -130,6 +132,9 @@ public class GidViewAdapter_material  extends BaseAdapter{
 				Log.i("完成", "~~~~~~~");
 				// After each finished image the whole list so far is handed to the view; three
 				// loads call setImageBitmaps three times, with one, two and three bitmaps.
+				if (!token.equals(iv.getTag(R.id.iv_showuploadimg))) {
+					return;
+				}
 				bitmaps.add(loadedImage);
 				iv.setImageBitmaps(bitmaps);
 				Log.i("list的长度", bitmaps.size()+"");
