@@ -277,6 +277,7 @@ public class MyLoanListAdapter_SQZ extends BaseAdapter {
                     }
                 } catch (JSONException e) {
                     LogUtil.e("e", e.getMessage());
+                    MToast.makeShortToast(msg);
                 }
 
                 super.onPostExecute(result);
