@@ -149,7 +149,7 @@ public class RepaymentManagementAdapter_New extends BaseAdapter{
 				}
 			}
 		}
-		viewHold.mycrice.setProgress(MathQx(LoanList.getYhqs(),LoanList.getBorrowPeriod()));
+		viewHold.mycrice.setProgress(LoanList == null ? 0 : MathQx(LoanList.getYhqs(),LoanList.getBorrowPeriod()));
 		return convertView;
 
 	}
