@@ -85,7 +85,7 @@ public class RwtListAdapter extends BaseAdapter{
         
         // Progress arrives as text such as "42.5%". The sign is stripped, and the bar gets the
         // integer part (42) and the exact value (42.5). A null or non-numeric value is swallowed,
-        // and the bar keeps what the reused row last showed.
+        // and the bar is reset to zero so a reused row does not keep its last progress.
         try{
             String progress=entity.getProgress().replace("%", "");
             float float_complateRate=Float.parseFloat(progress);
@@ -93,6 +93,7 @@ public class RwtListAdapter extends BaseAdapter{
             int inter_complateRate=(int)float_complateRate;
             viewHolder.numberprogressbar.setProgress(inter_complateRate,double_complateRate);
         }catch (Exception e) {
+            viewHolder.numberprogressbar.setProgress(0, 0);
         }
         
 
