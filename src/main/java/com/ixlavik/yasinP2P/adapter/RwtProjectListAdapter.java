@@ -91,9 +91,8 @@ public class RwtProjectListAdapter extends BaseAdapter {
         }
         else {
 
-            // The same literal fallback is used for the funding percentage, but it is shown raw
-            // below.
-            complateRate = "0" + " * 100" + " + %";
+            // The funding percentage is shown raw below, so its fallback is a plain zero percentage.
+            complateRate = "0%";
         }
 
         // Each value appears twice: the CancleChineseCharacters result in the first view and the
