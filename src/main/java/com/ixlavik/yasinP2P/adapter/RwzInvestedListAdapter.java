@@ -96,9 +96,13 @@ public class RwzInvestedListAdapter extends BaseAdapter {
 				.CancleChineseCharacters(entity.getProjectTime()));
 		vh.projectTime_2.setText(StringUtil
 				.GetcleChineseCharacters(entity.getProjectTime()));
-		// Here showText has no fallback, so a non-numeric rate throws NumberFormatException out of
-		// getView.
-		vh.complateRate.setText(showText(complateRate));
+		// A non-numeric rate makes showText throw NumberFormatException; the raw rate text is
+		// shown instead.
+		try {
+			vh.complateRate.setText(showText(complateRate));
+		} catch (NumberFormatException e) {
+			vh.complateRate.setText(complateRate);
+		}
 		vh.projectMoney.setText(entity.getProjectMoney());
 		// Shown as "remain/total", each side passed through CancleChineseCharacters. For example,
 		// 3 left of 10 reads "3/10".
