@@ -1,6 +1,7 @@
 package com.ixlavik.yasinP2P.entity;
 
 import java.io.Serializable;
+import java.util.HashMap;
 
 /**
  * Starts as a success result: retCode "0" with its success message, until a setter replaces them.
@@ -11,9 +12,9 @@ public class BaseOutputData implements Serializable {
     private  String retCode = "0";
     private String retMsg = "操作成功";
     /**
-     * Starts as a plain Object rather than null, but setData may still store null.
+     * Starts as an empty map rather than null, but setData may still store null.
      */
-    private Object data  = new Object();
+    private Object data  = new HashMap<String, Object>();
     
     public Object getData() {
         return data;
