@@ -81,7 +81,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 
 	private DisplayImageOptions options;
 
-	private static ViewPager viewpager;
+	private ViewPager viewpager;
 
 	MyMianWhitch whitchCallback;
 
@@ -121,6 +121,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 
 		@Override
 		public void onClick(View v) {
+			if (outdata == null) {
+				return;
+			}
 			String status = StringUtil
 					.getconditionJudgeStateCleck(outdata.getBorrow().getState());
 			Intent mIntent_rwx = new Intent(getActivity(),
@@ -155,7 +158,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 		// be returned again.
 		if (view.getParent() != null) {
 			ViewGroup vp = (ViewGroup) view.getParent();
-			vp.removeAllViews();
+			vp.removeView(view);
 		}
 		return view;
 	}
@@ -470,6 +473,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 			whitchCallback.setWhitch(0, 0);
 			break;
 		case R.id.tv_homepager_wzwh:
+			if (outdata == null) {
+				break;
+			}
 			Intent mIntent = new Intent(getActivity(),
 					CordovaWebViewActivity.class);
 			mIntent.putExtra("newsID", outdata.getNotice().getId());
@@ -486,10 +492,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 
 		/** 缓存主界面的数据 **/
 		dbo.open(getActivity());
-		// Calls into Dbop only when nothing non-empty is stored under flag yet.
-		if (dbo.GetCatch(flag) == null || dbo.GetCatch(flag).equals("")) {
-			dbo.MyUpdateData(oldContent, content, flag);
-		}
+		// Replaces whatever is stored under flag with the new content.
+		dbo.MyUpdateData(dbo.GetCatch(flag), content, flag);
 		dbo.close();
 	}
 
@@ -497,10 +501,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 
 		/** 缓存主界面的数据 **/
 		dbo.open(getActivity());
-		// Calls into Dbop only when nothing non-empty is stored under flag yet.
-		if (dbo.GetCatch(flag) == null || dbo.GetCatch(flag).equals("")) {
-			dbo.MyUpdateData(oldContent_header, content, flag);
-		}
+		// Replaces whatever is stored under flag with the new content.
+		dbo.MyUpdateData(dbo.GetCatch(flag), content, flag);
 		dbo.close();
 	}
 

@@ -2,6 +2,7 @@ package com.ixlavik.yasinP2P.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,12 +74,16 @@ public class HomeTest extends AppTestBase {
 	@Test
 	public void serverRefusalIsToasted() throws Exception {
 		server.state().data.put("rwxList", new org.json.JSONArray());
-		start(MainActivity.class);
+		MainActivity main = start(MainActivity.class);
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return "暂无数据".equals(toast());
 			}
 		});
+		// with no project to recommend, its row and the notice line open nothing
+		click(main, R.id.rela_homepager_tj);
+		click(main, R.id.tv_homepager_wzwh);
+		assertNull(shadowOf(main.getApplication()).peekNextStartedActivity());
 	}
 
 	@Test
