@@ -61,7 +61,7 @@ import org.json.JSONObject;
 public class InverstFragment extends Fragment implements View.OnClickListener,
 		XListView.IXListViewListener, AdapterView.OnItemClickListener {
 	/** 固定信息的viewPager **/
-	public static DecoratorViewPager viewpager;
+	public DecoratorViewPager viewpager;
 	/** 任我转的数据类 **/
 	GetRwzListOutputData outputDataRWZ;
 	/**
@@ -113,6 +113,8 @@ public class InverstFragment extends Fragment implements View.OnClickListener,
 	private View view;
 	/** 分页变量 **/
 	private int pageNo = 0;
+	/** Page number last requested on each tab, indexed like NowPager. **/
+	private int[] tabPageNo = new int[3];
 	/**
 	 * Number of items requested per page. It is also the row count above which load-more is
 	 * enabled.
@@ -144,11 +146,10 @@ public class InverstFragment extends Fragment implements View.OnClickListener,
 			initView();
 		}
 		// A View can have only one parent, so a reused view still attached to its old container is
-		// detached before it is returned. removeAllViews also clears any other children of that
-		// container.
+		// detached before it is returned. Only this view is removed from that container.
 		if (view.getParent() != null) {
 			ViewGroup vp = (ViewGroup) view.getParent();
-			vp.removeAllViews();
+			vp.removeView(view);
 		}
 		return view;
 	}
@@ -437,8 +438,6 @@ public class InverstFragment extends Fragment implements View.OnClickListener,
 				outputDataRWZ = mapper.readValue(content,
 						GetRwzListOutputData.class);
 			}
-			outputDataRWX = mapper.readValue(content,
-					GetRwxListOutputData.class);
 		} catch (JsonParseException e) {
 			e.printStackTrace();
 		} catch (JsonMappingException e) {
@@ -517,15 +516,15 @@ public class InverstFragment extends Fragment implements View.OnClickListener,
 		moveDown = false;
 		switch (NowPager) {
 		case 0:
-			// pageNo is shared by all three tabs. Pages start at 0, so the first load-more
-			// requests page 1, and a successful refresh on any tab sets it back to 0.
-			new GetRwtListTask().execute((++pageNo) + "");
+			// Each tab keeps its own page number. Pages start at 0, so the first load-more
+			// requests page 1, and a successful refresh on that tab sets it back to 0.
+			new GetRwtListTask().execute((++tabPageNo[0]) + "");
 			break;
 		case 1:
-			new GetRwxListTask().execute((++pageNo) + "");
+			new GetRwxListTask().execute((++tabPageNo[1]) + "");
 			break;
 		case 2:
-			new GetRwzListTask().execute((++pageNo) + "");
+			new GetRwzListTask().execute((++tabPageNo[2]) + "");
 			break;
 
 		default:
@@ -698,8 +697,15 @@ public class InverstFragment extends Fragment implements View.OnClickListener,
 								GetRwxListOutputData.class);
 					} else {
 						MToast.makeShortToast(msg);
+						handle.sendEmptyMessageDelayed(1, 200);
+						return;
 					}
 				} catch (Exception e) {
+					MToast.makeShortToast(msg);
+					StringUtil.SetRequestBg(InverstFragment.this.iv_noda, false);
+					iv_noda.setVisibility(View.VISIBLE);
+					handle.sendEmptyMessageDelayed(1, 200);
+					return;
 				}
 				// getActivity() is null once the fragment is detached, and the list views must not
 				// be updated then.
@@ -710,7 +716,7 @@ public class InverstFragment extends Fragment implements View.OnClickListener,
 						&& outputDataRWX.getRwxList().size() > 0) {
 					if (moveDown) {
 						listItem_rwx.clear();
-						pageNo = 0;
+						tabPageNo[1] = pageNo = 0;
 					}
 					int len = outputDataRWX.getRwxList().size();
 					for (int i = 0; i < len; i++) {
@@ -784,16 +790,24 @@ public class InverstFragment extends Fragment implements View.OnClickListener,
 					if ("0".equals(flag)) {
 						ObjectMapper mapper = StringUtil.GetObjectMapper();
 						JSONObject data = json.optJSONObject("data");
-						if (moveDown) {
+						if (moveDown && data != null) {
 							KeepDb(data.toString(), "rwt_list");
 						}
 						if (data != null) {
 							outputDataRWT = mapper.readValue(data.toString(),
 									GetRwtListOutputData.class);
+						} else {
+							handle.sendEmptyMessageDelayed(0, 200);
+							return;
 						}
+					} else {
+						handle.sendEmptyMessageDelayed(0, 200);
+						return;
 					}
 				} catch (Exception e) {
 					LogUtil.e("Exception", e.getMessage());
+					handle.sendEmptyMessageDelayed(0, 200);
+					return;
 				}
 				if (outputDataRWT == null || getActivity() == null) {
 					return;
@@ -802,7 +816,7 @@ public class InverstFragment extends Fragment implements View.OnClickListener,
 						&& outputDataRWT.getList().size() > 0) {
 					if (moveDown) {
 						listItem_rwt.clear();
-						pageNo = 0;
+						tabPageNo[0] = pageNo = 0;
 					}
 					int len = outputDataRWT.getList().size();
 					for (int i = 0; i < len; i++) {
@@ -881,8 +895,15 @@ public class InverstFragment extends Fragment implements View.OnClickListener,
 								GetRwzListOutputData.class);
 					} else {
 						MToast.makeShortToast(msg);
+						handle.sendEmptyMessageDelayed(2, 200);
+						return;
 					}
 				} catch (Exception e) {
+					MToast.makeShortToast(msg);
+					StringUtil.SetRequestBg(InverstFragment.this.iv_noda, false);
+					iv_noda.setVisibility(View.VISIBLE);
+					handle.sendEmptyMessageDelayed(2, 200);
+					return;
 				}
 				if (outputDataRWZ == null || getActivity() == null) {
 					return;
@@ -891,7 +912,7 @@ public class InverstFragment extends Fragment implements View.OnClickListener,
 						&& outputDataRWZ.getRwzList().size() > 0) {
 					if (moveDown) {
 						listItem_rwz.clear();
-						pageNo = 0;
+						tabPageNo[2] = pageNo = 0;
 					}
 					int len = outputDataRWZ.getRwzList().size();
 					for (int i = 0; i < len; i++) {
