@@ -126,10 +126,10 @@ public class LoanFragment extends Fragment {
 		}
 		// The view is inflated once and reused. It is detached from its previous parent before
 		// being returned, because a view that already has a parent cannot be added again.
-		// removeAllViews removes every child of that parent.
+		// Only this view is removed from that parent.
 		if (view.getParent() != null) {
 			ViewGroup vp = (ViewGroup) view.getParent();
-			vp.removeAllViews();
+			vp.removeView(view);
 		}
 		return view;
 	}
@@ -407,12 +407,9 @@ public class LoanFragment extends Fragment {
 	 * @param flag
 	 */
 	private void KeepDb(String content, String flag) {
-		// The database is written only when no non-empty entry exists for this key, so an existing
-		// cached value is left as it is.
 		dbo.open(getActivity());
-		if (dbo.GetCatch(flag) == null || dbo.GetCatch(flag).equals("")) {
-			dbo.MyUpdateData(oldContent, content, flag);
-		}
+		// Replaces whatever is stored under flag with the new content.
+		dbo.MyUpdateData(dbo.GetCatch(flag), content, flag);
 		dbo.close();
 	}
 
@@ -441,12 +438,13 @@ public class LoanFragment extends Fragment {
 
 		private final String failMsg = "获取数据失败";
 
+		private final String method = NowMethod;
+
 		@Override
 		protected String doInBackground(String... params) {
 			GetRealnameAuthenticationStatusInputData inputData = new GetRealnameAuthenticationStatusInputData();
-			// NowMethod is read when the task runs, not when it is created. jxData also uses the
-			// current NowMethod as the cache key when the result arrives.
-			String method = NowMethod;
+			// NowMethod is read when the task is created. A result whose method is no longer the
+			// current NowMethod is discarded when it arrives.
 			return HttpUtil.getHttpConnectUtil().getPostWayResult(method,
 					inputData);
 		}
@@ -458,6 +456,9 @@ public class LoanFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (!method.equals(NowMethod)) {
+				return;
+			}
 			if (result == null) {
 				if (getActivity() != null) {
 					MToast.makeShortToast(failMsg);
@@ -608,6 +609,7 @@ public class LoanFragment extends Fragment {
 					}
 				} catch (JSONException e) {
 					LogUtil.e("JSONException", e.getMessage());
+					MToast.makeShortToast(msg);
 				}
 				super.onPostExecute(result);
 			}
