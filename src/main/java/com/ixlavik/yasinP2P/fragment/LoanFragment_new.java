@@ -66,7 +66,7 @@ public class LoanFragment_new extends Fragment{
         // a View can have only one parent, so it is detached before being returned again.
         if (view.getParent() != null) {  
             ViewGroup vp = (ViewGroup) view.getParent();  
-            vp.removeAllViews();  
+            vp.removeView(view);  
         }  
 		return view;
 	}
@@ -99,7 +99,7 @@ public class LoanFragment_new extends Fragment{
 		loan_introduce = (TextView) view.findViewById(R.id.loan_introduce);
 		tv_enter = (TextView) view.findViewById(R.id.tv_enter);
 		tv_enter.setOnClickListener(listener);
-		onbuttonChange(2);
+		onbuttonChange(Constant.ChooseLoanType < ll_loan_type_id.length ? Constant.ChooseLoanType : 2);
 		
 	}
 	
@@ -354,6 +354,7 @@ public class LoanFragment_new extends Fragment{
 						}
 					}
 				} catch (JSONException e) {
+					MToast.makeShortToast(msg);
 				}
 				super.onPostExecute(result);
 			}
@@ -362,12 +363,13 @@ public class LoanFragment_new extends Fragment{
 	
 	private class GetIntroduceTask extends AsyncTask<String, Integer, String> {
 		private final String failMsg = "获取数据失败";
+		private final String taskMethod = NowMethod;
 
 		@Override
 		protected String doInBackground(String... arg0) {
 			GetRealnameAuthenticationStatusInputData inputData = new GetRealnameAuthenticationStatusInputData();
-			// The product is taken from NowMethod as it is when the background work runs.
-			String method = NowMethod;
+			// The product is taken from NowMethod as it is when the task is created.
+			String method = taskMethod;
 			return HttpUtil.getHttpConnectUtil().getPostWayResult(method,
 					inputData);
 		}
@@ -379,6 +381,9 @@ public class LoanFragment_new extends Fragment{
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (!taskMethod.equals(NowMethod)) {
+				return;
+			}
 			if (result == null) {
 				if (getActivity() != null) {
 					MToast.makeShortToast(failMsg);
@@ -430,11 +435,8 @@ public class LoanFragment_new extends Fragment{
 	 */
 	private void KeepDb(String content,String flag){
 		dbo.open(getActivity());
-		// Writes only when this key has no stored content yet, so once an entry exists, later
-		// responses do not overwrite it.
-		if(dbo.GetCatch(flag) == null || dbo.GetCatch(flag).equals("")){
-			dbo.MyUpdateData(oldContent, content,flag);
-		}
+		// Replaces whatever is stored under flag with the new content.
+		dbo.MyUpdateData(dbo.GetCatch(flag), content, flag);
 		dbo.close();
 	}
 	/**
@@ -504,8 +506,10 @@ public class LoanFragment_new extends Fragment{
 					GlobalState.getInstance().setYeepayUserID(outputData_usercenter.getYeepayUserID());
 					//是否已开通易宝账户判断
 					if(outputData_usercenter.getYeepayUserID() == null || outputData_usercenter.getYeepayUserID().equals("")){
-						Intent intent = new Intent(getActivity(), YeePayVeritified.class);
-						startActivity(intent);
+						if (getActivity() != null) {
+							Intent intent = new Intent(getActivity(), YeePayVeritified.class);
+							startActivity(intent);
+						}
 					}else {
 						if (getActivity() != null) {
 							new GetBorrowAndInvestStateTask().execute();
