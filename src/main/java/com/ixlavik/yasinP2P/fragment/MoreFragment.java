@@ -59,11 +59,10 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
             initView();
         }
         // A kept view can still be attached to the container from the previous creation, and a
-        // view may have only one parent. Note that removeAllViews clears every child of that old
-        // container, not just this view.
+        // view may have only one parent. Only this view is removed from that old container.
         if (view.getParent() != null) {
             ViewGroup vp = (ViewGroup) view.getParent();
-            vp.removeAllViews();
+            vp.removeView(view);
         }
         return view;
     }
@@ -249,15 +248,15 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 MToast.makeShortToast(msg);
             } else {
                 JSONObject json;
-                // Parsing, mapping and number errors from this block are swallowed: no toast and
-                // no navigation. The wait dialog is already gone by then.
+                // Parsing, mapping and number errors from this block show a toast only, with no
+                // navigation. The wait dialog is already gone by then.
                 try {
                     json = new JSONObject(result);
                     String flag = json.optString("retCode");
                     Class<?> cls = UpdateApkActivity.class;
                     Bundle bundle = new Bundle();
-                    // retCode "1" means no update. Any code other than "0" or "1" still opens
-                    // UpdateApkActivity, with an empty bundle.
+                    // retCode "1" means no update. Any code other than "0" or "1" shows a toast
+                    // only, with no navigation.
                     if ("0".equals(flag)) {
                         ObjectMapper mapper = new ObjectMapper();
                         JSONObject data = json.optJSONObject("data");
@@ -299,6 +298,9 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                         bundle.putString("hasUpdata", "1");
                         bundle.putString("policy", "0");
                         bundle.putString("vison", "0");
+                    } else {
+                        MToast.makeShortToast(msg);
+                        return;
                     }
                     Intent mIntent = new Intent(getActivity(), cls);
                     // If UpdateApkActivity is already in the task, the activities above it are
@@ -307,6 +309,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                     mIntent.putExtras(bundle);
                     startActivity(mIntent);
                 } catch (Exception e) {
+                    MToast.makeShortToast(msg);
                 }
             }
         }
