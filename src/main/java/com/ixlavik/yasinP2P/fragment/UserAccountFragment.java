@@ -94,7 +94,7 @@ public class UserAccountFragment extends Fragment implements OnClickListener,
 				}
 				break;
 			case R.id.ll_bound_card: // 银行卡绑定
-				if (outputData != null
+				if (outputData != null && outputData_usercenter != null
 						&& outputData_usercenter.getYeepayUserID() != null
 						&& !outputData_usercenter.getYeepayUserID()
 								.equals("")) {
@@ -120,9 +120,10 @@ public class UserAccountFragment extends Fragment implements OnClickListener,
 							startActivity(intent);
 						}
 					}
-				} else if (outputData_usercenter.getYeepayUserID() == null
+				} else if (outputData_usercenter != null
+						&& (outputData_usercenter.getYeepayUserID() == null
 						|| outputData_usercenter.getYeepayUserID()
-								.equals("")) {
+								.equals(""))) {
 					// 未审核通过需要去审核
 					Intent intent = new Intent(getActivity(),
 							YeePayVeritified.class);
@@ -290,7 +291,7 @@ public class UserAccountFragment extends Fragment implements OnClickListener,
 		// parent before it is returned, since a view can have only one parent.
 		if (view.getParent() != null) {
 			ViewGroup vp = (ViewGroup) view.getParent();
-			vp.removeAllViews();
+			vp.removeView(view);
 		}
 		// With a YeePay ID already known, person-center info is skipped and account info is
 		// fetched directly. A logged-in user without one fetches person-center info first.
@@ -377,6 +378,7 @@ public class UserAccountFragment extends Fragment implements OnClickListener,
 				// Clearing the user ID makes the adapter bind the logged-out state.
 				GlobalState.getInstance().setUserID("");
 				this.outputData_usercenter = null;
+				outputData = null;
 				view.findViewById(R.id.iv_chroma).setVisibility(View.VISIBLE);
 				view.findViewById(R.id.iv_chroma).setOnClickListener(
 						GetfocusListener);
@@ -384,6 +386,7 @@ public class UserAccountFragment extends Fragment implements OnClickListener,
 						View.VISIBLE);
 				view.findViewById(R.id.rela_show_hint).setVisibility(View.GONE);
 				adapter.notifyDataSetChanged();
+				return;
 			}
 			// Account info is reloaded directly only when the cached person-center data belongs to
 			// the current user and has a YeePay user ID. In every other case person-center info is
@@ -400,6 +403,7 @@ public class UserAccountFragment extends Fragment implements OnClickListener,
 			}
 		} else {
 			this.outputData_usercenter = null;
+			outputData = null;
 			view.findViewById(R.id.iv_chroma).setVisibility(View.VISIBLE);
 			view.findViewById(R.id.iv_chroma).setOnClickListener(
 					GetfocusListener);
@@ -426,6 +430,7 @@ public class UserAccountFragment extends Fragment implements OnClickListener,
 						PreferencesUtils.putValue("lockPatternNotSet", true, false);
 						Constant.isLogin=false;
 						StringUtil.CancleUseInfo();
+						outputData = null;
 						view.findViewById(R.id.rela_show_hint_login)
 								.setVisibility(View.VISIBLE);
 						view.findViewById(R.id.iv_chroma)
