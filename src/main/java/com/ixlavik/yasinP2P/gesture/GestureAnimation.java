@@ -42,9 +42,17 @@ public class GestureAnimation extends View{
     }
 
     public GestureAnimation(Context context, AttributeSet attrs) {
-        // Loads no bitmaps and no paint. Only the one-argument constructor prepares a drawable
-        // rocket.
+        // Loads the same bitmaps and paint as the one-argument constructor.
         super(context, attrs);
+        Uprocket_bule = BitmapFactory.decodeResource(this.getResources(), R.drawable.rocket);
+        Uprocket_bule=ThumbnailUtils.extractThumbnail(Uprocket_bule,Constants.AirPlan,Constants.AirPlan);
+        Uprocket_red = BitmapFactory.decodeResource(this.getResources(), R.drawable.rocket_red);
+        Uprocket_red=ThumbnailUtils.extractThumbnail(Uprocket_red,Constants.AirPlan,Constants.AirPlan);
+        
+        paint = new Paint();
+        paint.setStrokeWidth(10);
+        paint.setColor(Color.parseColor("#00AAFF"));
+        paint.setAntiAlias(true);  
     }
 
     public void DrawAirPlan(Context context,float[] pos,float[] pos_old,boolean isture,boolean OrBlue) {
