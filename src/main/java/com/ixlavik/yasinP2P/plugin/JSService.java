@@ -20,6 +20,7 @@ public class JSService extends CordovaPlugin {
         LogUtil.i(TAG, "action---->" + action);
         if (SHOW_NAVIGAION_BAR.equals(action)) {
             callbackContext.success();
+            return true;
         }
         return super.execute(action, args, callbackContext);
     }
