@@ -26,7 +26,7 @@ public class MyCrice extends View {
 	private int cR = 0;
 	private Context context;
 	private String ararmText = "还款进度";
-	private String ararmTextProgress = "20%";
+	private String ararmTextProgress = "60%";
 	private String ararmBottonText = "还款中";
 	private int progress = 60;
 
