@@ -156,9 +156,11 @@ public class GKXCertificationActivity extends BaseActivity {
 				}
 			}
 			// The index of the checked button is used as a position in the server's gender list,
-			// so the layout's button order must match that list. The listener first runs when
-			// GetAuthUserInfoTask calls check(), after outputData has been set.
-			authUserInfoInoutData.setGender(outputData.getGenderList().get(index).getCode());
+			// so the layout's button order must match that list. Nothing is recorded until
+			// outputData is loaded; GetAuthUserInfoTask calls check() after that.
+			if (outputData != null) {
+				authUserInfoInoutData.setGender(outputData.getGenderList().get(index).getCode());
+			}
 		}
 	};
 
@@ -495,6 +497,7 @@ public class GKXCertificationActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					LogUtil.e("借款", e.getMessage());
+					MToast.makeShortToast(failMsg);
 				}
 
 				// Builds the city spinner from the fetched list, then restores the city saved in
@@ -782,6 +785,7 @@ public class GKXCertificationActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					LogUtil.e("借款", e.getMessage());
+					MToast.makeShortToast(failMsg);
 				}
 				super.onPostExecute(result);
 			}
