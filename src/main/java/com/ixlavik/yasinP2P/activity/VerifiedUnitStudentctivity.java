@@ -234,12 +234,6 @@ public class VerifiedUnitStudentctivity extends BaseActivity implements View.OnC
 				ed_please_fill_school_name.setText(outputData.getMemberJobDetailDTO().getCompanyName());
 			}
 
-			if (outputData.getMemberJobDetailDTO().getOtherIncome() != null
-					&& !outputData.getMemberJobDetailDTO().getOtherIncome().equals("")
-					&& outputData.getMemberJobDetailDTO().getOtherIncome().length() > 0) {
-				ed_please_fill_school_address.setText(outputData.getMemberJobDetailDTO().getOtherIncome());
-			}
-
 			if (outputData.getMemberJobDetailDTO().getMajor() != null
 					&& !outputData.getMemberJobDetailDTO().getMajor().equals("")
 					&& outputData.getMemberJobDetailDTO().getMajor().length() > 0) {
@@ -579,6 +573,7 @@ public class VerifiedUnitStudentctivity extends BaseActivity implements View.OnC
 					}
 				} catch (Exception e) {
 					LogUtil.e("借款", e.getMessage());
+					MToast.makeShortToast(failMsg);
 				}
 				if (toCityoutputData != null) {
 					getSpinnerItem_3(sp_hj_city, toCityoutputData.getCityList(), 6);
