@@ -406,9 +406,11 @@ public class RwzDetailActivity extends BaseActivity implements
 
 					}
 				} catch (Exception e) {
-					// Parse errors are only logged. The views below are still filled from whatever
-					// outputData holds, which may be data from an earlier load.
+					// Parse errors are logged and shown to the user. The views below are still filled
+					// from whatever outputData holds, which may be data from an earlier load.
 					LogUtil.e(TAG, e.getMessage());
+					MToast.makeShortToast(mContext
+							.getString(R.string.network_req_fail));
 				}
 
 				// Without a logged-in user, the term field shows StringUtil.Getsymbol() instead of
