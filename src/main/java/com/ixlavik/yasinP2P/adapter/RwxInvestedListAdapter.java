@@ -93,9 +93,13 @@ public class RwxInvestedListAdapter extends BaseAdapter {
         viewHolder.receiveRate.setText(StringUtil.CancleChineseCharacters(entity.getMaxReceiveRate()));
         viewHolder.projectTime.setText(StringUtil.CancleChineseCharacters(entity.getProjectTime()));
         viewHolder.projectMoney.setText(StringUtil.CancleChineseCharacters(entity.getProjectMoney()));
-        // showText truncates, so "87.65%" shows as "87%". A non-numeric rate throws here, outside
-        // the try block below.
-        viewHolder.complateRate.setText(showText(complateRate));
+        // showText truncates, so "87.65%" shows as "87%". A non-numeric rate makes showText throw
+        // NumberFormatException; the raw rate text is shown instead.
+        try {
+            viewHolder.complateRate.setText(showText(complateRate));
+        } catch (NumberFormatException e) {
+            viewHolder.complateRate.setText(complateRate);
+        }
         viewHolder.projectName.setText(entity.getProjectName());
         viewHolder.warrantCompanyName.setText(entity.getWarrantCompanyName());
 
