@@ -129,7 +129,11 @@ public class RwtInvestedListAdapter extends BaseAdapter {
 		}
 		
 		    // This text must be set before the 100% check, which clears it for finished projects.
-		    viewHolder.complateRate.setText(showText(complateRate));
+		try {
+			viewHolder.complateRate.setText(showText(complateRate));
+		} catch (NumberFormatException e) {
+			viewHolder.complateRate.setText(complateRate);
+		}
 		
 		
 	    totalCount = StringUtil.CancleChineseCharacters(totalCount);
@@ -192,7 +196,8 @@ public class RwtInvestedListAdapter extends BaseAdapter {
 	}
 	/**
 	 * Drops the fraction of a percentage, so "37.85%" becomes "37%". The input must be numeric
-	 * once "%" is removed. Otherwise a NumberFormatException leaves getView.
+	 * once "%" is removed. Otherwise it throws NumberFormatException, and getView shows the raw
+	 * text.
 	 */
 	private String showText(String num) {
 		String receiveRate = "";
