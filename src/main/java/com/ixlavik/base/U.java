@@ -87,7 +87,7 @@ public class U {
 			// order after the common ones.
 			for (Iterator iter = keys.iterator(); iter.hasNext();) {
 				String key = (String) iter.next();
-				String value = (String) map.get(key);
+				String value = map.get(key);
 				buffer.append(key + "=" + value + "&");
 			}
 

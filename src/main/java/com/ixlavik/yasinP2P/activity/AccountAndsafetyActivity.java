@@ -81,7 +81,7 @@ public class AccountAndsafetyActivity extends BaseActivity implements
 		
 		TextView tv_modification=(TextView)findViewById(R.id.tv_modification);
 		tv_modification.setOnClickListener(this);
-		view_1 = (View) findViewById(R.id.view_1);
+		view_1 = findViewById(R.id.view_1);
 		ll_realname = (LinearLayout) findViewById(R.id.ll_realname);
 		ll_password=(LinearLayout) findViewById(R.id.ll_password);
 		rla_tellphone = (RelativeLayout) findViewById(R.id.rla_tellphone);

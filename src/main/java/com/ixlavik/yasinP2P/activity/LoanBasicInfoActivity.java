@@ -34,7 +34,6 @@ import com.ixlavik.yasinP2P.entity.getCityList.ToCityoutputData;
 import com.ixlavik.yasinP2P.entity.getGKXBorrowPeriod.GetGkxAllDataInputData;
 import com.ixlavik.yasinP2P.entity.getGKXBorrowPeriod.GetGkxAllDataOutputData;
 import com.ixlavik.yasinP2P.entity.getGKXBorrowPeriod.GetLlgALLDataInputData;
-import com.ixlavik.yasinP2P.entity.getGKXBorrowPeriod.GkxAllDataExtra;
 import com.ixlavik.yasinP2P.entity.getGKXBorrowPeriod.ToGKXOutputData;
 import com.ixlavik.yasinP2P.entity.getGKXBorrowPeriod.ToGKXinputData;
 import com.ixlavik.yasinP2P.entity.getJSDBorrowPeriod.GeJSDBorrowOutputData;
@@ -2047,7 +2046,7 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 						break;
 					}
 				} else if ("6".equals(loanType)) {
-					if (((ExtraData) wkxoutdata.getRepaymentTypeMaps().get(
+					if ((wkxoutdata.getRepaymentTypeMaps().get(
 							lastRembursementPosition)).getShowCode()
 							.equals("")) {
 						MToast.makeShortToast("还款类型不能为空");
@@ -2079,11 +2078,11 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 						// The rate is passed as a fraction: "12.5%" becomes "0.1250".
 						intent.putExtra("yearIr",
 								cancelPercent(dayInterest));
-						intent.putExtra("repaymentType", (((ExtraData) qhboutdata
+						intent.putExtra("repaymentType", ((qhboutdata
 								.getRepaymentType().get(
 										lastRembursementPosition))
 								.getShowCode()));
-						intent.putExtra("borrowPeriod", (((ExtraData) qhboutdata
+						intent.putExtra("borrowPeriod", ((qhboutdata
 								.getBorrowPeriods().get(
 										LasloantimePosition))
 								.getShowCode()));
@@ -2095,11 +2094,11 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 								.toString());
 						intent.putExtra("yearIr",
 								cancelPercent(dayInterest));
-						intent.putExtra("repaymentType", (((ExtraData) xxloutdata
+						intent.putExtra("repaymentType", ((xxloutdata
 								.getRepaymentType().get(
 										lastRembursementPosition))
 								.getShowCode()));
-						intent.putExtra("borrowPeriod", (((ExtraData) xxloutdata
+						intent.putExtra("borrowPeriod", ((xxloutdata
 								.getBorrowPeriods().get(
 										LasloantimePosition))
 								.getShowCode()));
@@ -2110,11 +2109,11 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 								.toString());
 						intent.putExtra("yearIr",
 								cancelPercent(dayInterest));
-						intent.putExtra("repaymentType", ((ExtraData) sxdoutdata
+						intent.putExtra("repaymentType", (sxdoutdata
 								.getRepaymentTypes().get(
 										lastRembursementPosition))
 								.getShowCode());
-						intent.putExtra("borrowPeriod", ((ExtraData) sxdoutdata
+						intent.putExtra("borrowPeriod", (sxdoutdata
 								.getBorrowPeriods()
 								.get(LasloantimePosition)).getShowCode());
 						intent.putExtra("serviceFeeScale",
@@ -2126,11 +2125,11 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 								.toString());
 						intent.putExtra("yearIr",
 								cancelPercent(dayInterest));
-						intent.putExtra("repaymentType", ((ExtraData) jsdoutdata
+						intent.putExtra("repaymentType", (jsdoutdata
 								.getRepaymentTypes().get(
 										lastRembursementPosition))
 								.getShowCode());
-						intent.putExtra("borrowPeriod", ((ExtraData) jsdoutdata
+						intent.putExtra("borrowPeriod", (jsdoutdata
 								.getBorrowPeriods()
 								.get(LasloantimePosition)).getShowCode());
 						intent.putExtra("serviceFeeScale",
@@ -2142,11 +2141,11 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 								.toString());
 						intent.putExtra("yearIr",
 								cancelPercent(dayInterest));
-						intent.putExtra("repaymentType", ((ExtraData) wkxoutdata
+						intent.putExtra("repaymentType", (wkxoutdata
 								.getRepaymentTypeMaps().get(
 										lastRembursementPosition))
 								.getShowCode());
-						intent.putExtra("borrowPeriod", ((ExtraData) wkxoutdata
+						intent.putExtra("borrowPeriod", (wkxoutdata
 								.getBorrowPeriodMaps().get(
 										LasloantimePosition)).getShowCode());
 						intent.putExtra("serviceFeeScale",
@@ -3094,7 +3093,7 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 						// The extra key is spelled "isstudnet" and must match what
 						// ApplyLoanActivity reads. The value is the show code of the crowd entry
 						// at LastCrowd.
-						intent.putExtra("isstudnet", ((ExtraData) wkxoutdata
+						intent.putExtra("isstudnet", (wkxoutdata
 								.getOpenCrowdMaps().get(LastCrowd)).getShowCode());
 						intent.putExtra("borrowTypeFlag", "gkx_month_xyd");
 						intent.putExtra("dtype", "gkx_day");
@@ -3748,12 +3747,12 @@ public class LoanBasicInfoActivity extends BaseActivity implements
                     {
                         ArrayList<ExtraData> jkqx_list = new ArrayList<ExtraData>();
                         // getData() must be non-null here, and each item must be a
-                        // GkxAllDataExtra, or the cast below throws.
+                        // GkxAllDataExtra, or reading it throws.
                         for(int i=0;i<GkxOutputAllData.getData().size();i++)
                         {
                             ExtraData etra = new ExtraData();
-                           String jkqxCode= ((GkxAllDataExtra) GkxOutputAllData.getData().get(i)).getDictionaryCode();
-                           String jkqxDictionaryShowname= ((GkxAllDataExtra) GkxOutputAllData.getData().get(i)).getDictionaryShowname();
+                           String jkqxCode= GkxOutputAllData.getData().get(i).getDictionaryCode();
+                           String jkqxDictionaryShowname= GkxOutputAllData.getData().get(i).getDictionaryShowname();
                             etra.setShowCode(jkqxCode);
                             etra.setShowName(jkqxDictionaryShowname);
                             // Only the code and display name come from the reply. The info text is
@@ -3841,8 +3840,8 @@ public class LoanBasicInfoActivity extends BaseActivity implements
                         for(int i=0;i<GkxOutputAllData.getData().size();i++)
                         {
                             ExtraData etra = new ExtraData();
-                           String jkqxCode= ((GkxAllDataExtra) GkxOutputAllData.getData().get(i)).getDictionaryCode();
-                           String jkqxDictionaryShowname= ((GkxAllDataExtra) GkxOutputAllData.getData().get(i)).getDictionaryShowname();
+                           String jkqxCode= GkxOutputAllData.getData().get(i).getDictionaryCode();
+                           String jkqxDictionaryShowname= GkxOutputAllData.getData().get(i).getDictionaryShowname();
                             etra.setShowCode(jkqxCode);
                             etra.setShowName(jkqxDictionaryShowname);
                             etra.setShowInfo("");

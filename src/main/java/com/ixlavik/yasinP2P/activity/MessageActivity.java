@@ -250,7 +250,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		case 0:
 			// The first row of the list is not an item, so click position 1 maps to index 0 of
 			// listItem.
-			NewsListItem news = (NewsListItem) listItem.get(position - 1);
+			NewsListItem news = listItem.get(position - 1);
 			Intent mIntent = new Intent(mContext, CordovaWebViewActivity.class);
 			mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			mIntent.putExtra("newsID", news.getNewsID());
@@ -260,7 +260,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			startActivity(mIntent);
 			break;
 		case 1:
-			NewsListItem news_ararm = (NewsListItem) listItem_aram
+			NewsListItem news_ararm = listItem_aram
 					.get(position - 1);
 			Intent mIntent_ararm = new Intent(mContext, CordovaWebViewActivity.class);
 			mIntent_ararm.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -161,7 +161,7 @@ public class RepaymentDetailActivity extends BaseActivity implements
 			requestPage = Integer.parseInt(params[0]);
 			inputData.setPageNo(requestPage);
 			String method = "getRepaymentDetailInfo";
-			String result = (String) HttpUtil.getHttpConnectUtil()
+			String result = HttpUtil.getHttpConnectUtil()
 					.getPostWayResult(method, inputData);
 			return result;
 		}

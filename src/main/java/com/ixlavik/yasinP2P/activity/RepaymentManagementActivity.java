@@ -179,7 +179,7 @@ public class RepaymentManagementActivity extends BaseActivity implements
 			requestPage = Integer.parseInt(params[0]);
 			inputData.setPageNo(requestPage);
 			String method = "getRepaymentManageList";
-			String result = (String) HttpUtil.getHttpConnectUtil()
+			String result = HttpUtil.getHttpConnectUtil()
 					.getPostWayResult(method, inputData);
 			return result;
 		}

@@ -106,7 +106,7 @@ public class ExpandableListViewAdapters extends BaseExpandableListAdapter {
 			viewHolder = (ViewHoler) convertView.getTag();
 		}
 
-		String childN = (String) child.get(groupPosition)[childPosition];
+		String childN = child.get(groupPosition)[childPosition];
 		viewHolder.childName.setText(childN);
 
 		// Menu must be at least as large in both dimensions as the string arrays, or

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.ixlavik.PicFrame.CircularImageView;
 import com.ixlavik.yasinP2P.R;
-import com.ixlavik.yasinP2P.entity.getDocStatus.AuthData;
 import com.ixlavik.yasinP2P.entity.getDocStatus.ItemData;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -100,9 +99,9 @@ public class GidViewAdapter_material  extends BaseAdapter{
             // still count toward the five. E.g. seven entries with entry 2 empty load entries 0,
             // 1, 3 and 4.
             for (int i = 0; i < list.get(position).getAuthData().size() && i != 5; i++) {
-                if (((AuthData) list.get(position).getAuthData().get(i)).getPath() == null || ((AuthData) list.get(position).getAuthData().get(i)).getPath().equals("")) {
+                if (list.get(position).getAuthData().get(i).getPath() == null || list.get(position).getAuthData().get(i).getPath().equals("")) {
                 }else{
-                	String url = ((AuthData) list.get(position).getAuthData().get(i)).getPath();
+                	String url = list.get(position).getAuthData().get(i).getPath();
                 	// All loads share one bitmap list, so images are collected in the order they
                 	// finish, not in entry order.
                 	CreateImg(url,iv,mBmps_position);

@@ -738,7 +738,7 @@ public class UserAccountFragment extends Fragment implements OnClickListener,
 			// At least one argument is required; every call in this class passes "0".
 			taskFlag = arg0[0];
 			String method = "getAccountInfo";
-			return (String) HttpUtil.getHttpConnectUtil().getPostWayResult(
+			return HttpUtil.getHttpConnectUtil().getPostWayResult(
 					method, inputData);
 		}
 
@@ -792,7 +792,7 @@ public class UserAccountFragment extends Fragment implements OnClickListener,
 		protected String doInBackground(String... arg0) {
 			GetPersonCenterInfoInputData inputData = new GetPersonCenterInfoInputData();
 			String method = "getPersonCenterInfo";
-			return (String) HttpUtil.getHttpConnectUtil().getPostWayResult(
+			return HttpUtil.getHttpConnectUtil().getPostWayResult(
 					method, inputData);
 		}
 

@@ -93,7 +93,7 @@ public class MyCrice extends View {
 		// start is -90° and the sweep is 360°, a full disc.
 		float startAngle = (float) (90-(Math.acos((cR - scace) / cR))*180/Math.PI);
 		
-		float sweepAngle = (float) (360 - (90 + startAngle) * 2);
+		float sweepAngle = 360 - (90 + startAngle) * 2;
 		
 		// useCenter false closes the arc with its chord, filling the segment below that height.
 		canvas.drawArc(arcRectf, startAngle, sweepAngle, false, paintArc);

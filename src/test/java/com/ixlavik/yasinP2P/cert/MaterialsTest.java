@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -106,7 +105,7 @@ public class MaterialsTest extends CertTestBase {
 		final ViewGroup shown = (ViewGroup) again.findViewById(R.id.ll_show_alluploadimage);
 		assertEquals(1, shown.getChildCount());
 		((ViewGroup) shown.getChildAt(0)).getChildAt(1).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
 				return shown.getChildCount() == 0;
