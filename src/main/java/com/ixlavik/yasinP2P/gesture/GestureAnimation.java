@@ -89,9 +89,9 @@ public class GestureAnimation extends View{
 	    	{  		
 	    		Angle=(float) PointToAngle(pos_old[0],pos_old[1],pos[0],pos[1]);
 	    		pos_old[0]=pos[0];pos_old[1]=pos[1];
-	    		Bitmap Uprocket_bule_new = RotateBitmap(Uprocket_red,Angle);	    
-	    		canvas.drawBitmap(Uprocket_bule_new,(pos[0] - Uprocket_bule_new.getWidth()/ 2),
-	                				(pos[1] - Uprocket_bule_new.getHeight()/ 2), paint);	    		
+	    		Bitmap Uprocket_red_new = RotateBitmap(Uprocket_red,Angle);	    
+	    		canvas.drawBitmap(Uprocket_red_new,(pos[0] - Uprocket_red_new.getWidth()/ 2),
+	                				(pos[1] - Uprocket_red_new.getHeight()/ 2), paint);	    		
 	    	}        	
         }
     }
