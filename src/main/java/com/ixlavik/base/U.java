@@ -81,11 +81,9 @@ public class U {
 		RequestParams params = new RequestParams();
 		try {
 			// 遍历拼接参数
-			Set<String> str = map.keySet();
-			Set keys = str;
 			// HashMap iteration order is unspecified, so the request parameters can appear in any
 			// order after the common ones.
-			for (Iterator iter = keys.iterator(); iter.hasNext();) {
+			for (Iterator iter = map.keySet().iterator(); iter.hasNext();) {
 				String key = (String) iter.next();
 				String value = map.get(key);
 				buffer.append(key + "=" + value + "&");
