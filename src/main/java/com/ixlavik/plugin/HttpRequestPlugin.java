@@ -41,7 +41,7 @@ public class HttpRequestPlugin extends CordovaPlugin {
 	private static final HashMap<String, String> HTTP_RESULTS = new HashMap<String, String>(
 			50);
 	private static final LinkedBlockingQueue<String> HTTP_CACHE_URL = new LinkedBlockingQueue<String>(
-			50);
+			HttpRequestPlugin.MAX_CACHE_COUNT);
 	private static final int MAX_CACHE_COUNT = 50;
 	// 请求时间
 	private static long requestTime = 0;
