@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 
-/** A3 set the gesture, A4 unlock with it, A5 leave it for a password login, A6 change it, S5 relock. */
+/** Setting the gesture, unlocking with it, leaving it for a password login, changing it, and locking again after the app was in the background. */
 public class GestureTest extends AccountTestBase {
 
 	/** A login kept on the device, with a gesture set, as after an earlier session. */

@@ -21,7 +21,7 @@ import com.ixlavik.yasinP2P.utils.Constant;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A8 change the password, A9 change it from a web page, A10 account and security, A11 log out. */
+/** Changing the password (in the app and from a web page), account and security, logging out. */
 public class PasswordAndSecurityTest extends AccountTestBase {
 
 	@Test

@@ -24,7 +24,7 @@ import com.ixlavik.yasinP2P.activity.ShowContract;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** A1 register, A2 log in, A7 forgotten password. */
+/** Registering, logging in and resetting a forgotten password. */
 public class RegisterLoginTest extends AccountTestBase {
 	private static final String PHONE = "13900139000";
 

@@ -14,7 +14,7 @@ import com.ixlavik.yasinP2P.activity.UseMaterialSubmitActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** L20, L21: identity, home and contacts of the goods-instalment products (购开心, 零立购). */
+/** Identity, home and contacts of the goods-instalment products (购开心, 零立购). */
 public class IdentityTest extends CertTestBase {
 	private Activity open(JSONObject loan, String isstudnet, Class<?> form) throws Exception {
 		click(apply(loan, isstudnet), R.id.rela_dwxxrz);

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** L30, L31: the old loan-entry and proof-upload screens, which nothing starts any more (started directly). */
+/** The old loan-entry and proof-upload screens, which nothing starts any more (started directly). */
 public class LegacyTest extends CertTestBase {
 	@Test
 	public void oldLoanFormShowsThePlanAndItsEmptyApplicationIsRefused() throws Exception {

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** L22–L24: the materials of an application, their pictures uploaded, deleted and seen full size. */
+/** The materials of an application, their pictures uploaded, deleted and seen full size. */
 public class MaterialsTest extends CertTestBase {
 	/** The materials screen of the loan, as a unit form opens it. */
 	private Activity materials(JSONObject loan) throws Exception {

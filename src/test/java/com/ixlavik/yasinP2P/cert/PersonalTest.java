@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** L13–L18: each product's personal form, opened from the application's progress, saves and opens the unit form. */
+/** Each product's personal form, opened from the application's progress, saves and opens the unit form. */
 public class PersonalTest extends CertTestBase {
 	/** Opens the personal form of the loan from its progress screen, fills and saves it: the screen it opens next. */
 	private Intent save(JSONObject loan, String isstudnet, Class<?> form) throws Exception {

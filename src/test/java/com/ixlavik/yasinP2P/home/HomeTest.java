@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The home tab (H1–H5) and the reply cache it keeps in Dbop (D1–D3). */
+/** The home tab and the reply cache it keeps in Dbop. */
 public class HomeTest extends AppTestBase {
 
 	private static String text(MainActivity main, int id) {

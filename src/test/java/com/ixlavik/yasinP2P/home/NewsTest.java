@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Message centre (H6), news by category (H7) and the news page (H5). */
+/** Message centre, news by category and the news page. */
 public class NewsTest extends AppTestBase {
 
 	/** The list's first item (after the pull-to-refresh header) once it has one. */

@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** I1–I8: the invest tab's lists, the three project details, investing (with coupons) and the Yeepay page. */
+/** The invest tab's lists, the three project details, investing (with coupons) and the Yeepay page. */
 public class InvestTest extends InvestTestBase {
 
 	@Test

@@ -42,7 +42,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** I9–I15: my investments from the account tab, my group holding, transfer and cancel, contracts, the gift form, older screens. */
+/** My investments from the account tab, my group holding, transfer and cancel, contracts, the gift form, older screens. */
 public class MyInvestTest extends InvestTestBase {
 
 	/** 个人中心 → 我的投资 */

@@ -165,7 +165,7 @@ public class LoanFormTest extends LoanTestBase {
 		numberKind.getChildAt(1).performClick();
 		refused(a, R.id.info_input_next, "请输入旧手机号码");
 		numberKind.getChildAt(0).performClick();
-		// L9: the number picker lists the free numbers and hands the chosen one back
+		// The number picker lists the free numbers and hands the chosen one back
 		click(a, R.id.tv_wkx_choosenumber);
 		Activity numbers = opened();
 		shadowOf((ListView) numbers.findViewById(R.id.lv_number)).performItemClick(2);

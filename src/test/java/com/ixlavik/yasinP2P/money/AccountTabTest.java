@@ -39,7 +39,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** M1–M5 and O10: the account tab and the screens it opens. */
+/** The account tab and the screens it opens. */
 public class AccountTabTest extends MoneyTestBase {
 
 	/** A pull on the tab's list, as after coming back from a payment. */

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** M6, M8, M11, M12: screens that nothing in the app starts (or that another area's list opens), started as their callers would. */
+/** Screens that nothing in the app starts (or that another area's list opens), started as their callers would. */
 public class OtherScreensTest extends MoneyTestBase {
 
 	@Test

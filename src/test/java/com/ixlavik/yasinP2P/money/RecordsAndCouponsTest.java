@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M7, M9, M10: trade records by date, coupons by tab, exchanging a code. */
+/** Trade records by date, coupons by tab, exchanging a code. */
 public class RecordsAndCouponsTest extends MoneyTestBase {
 
 	/** Picks a date in the screen's date dialog, as the user does. */

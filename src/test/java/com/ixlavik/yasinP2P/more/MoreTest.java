@@ -68,7 +68,6 @@ public class MoreTest extends AppTestBase {
 	}
 
 
-	// O1
 	@Test
 	public void moreTabShowsTheVersionAndOpensItsScreens() throws Exception {
 		MainActivity main = moreTab();
@@ -83,7 +82,6 @@ public class MoreTest extends AppTestBase {
 		}
 	}
 
-	// O2
 	@Test
 	public void helpCentreTopicShowsTheServersQuestions() throws Exception {
 		click(moreTab(), R.id.more_helpcenter);
@@ -120,7 +118,6 @@ public class MoreTest extends AppTestBase {
 		assertEquals(server.url("/rwd/pic/2a8ee0.png") + "detail_imgview_jpg", image);
 	}
 
-	// O3
 	@Test
 	public void oldHelpCentreOpensTheServedHelpPage() throws Exception {
 		final HelpCenterActivity help = start(HelpCenterActivity.class);
@@ -146,7 +143,6 @@ public class MoreTest extends AppTestBase {
 		assertTrue(html.contains("<h3>如何充值</h3>"));
 	}
 
-	// O4
 	@Test
 	public void feedbackIsCheckedAndKeptByTheServer() throws Exception {
 		click(moreTab(), R.id.more_feelback);
@@ -179,14 +175,12 @@ public class MoreTest extends AppTestBase {
 		assertEquals("无", kept.getString("toptopic"));
 	}
 
-	// O5
 	@Test
 	public void aboutUsShowsTheImageAtScreenWidth() throws Exception {
 		ImageView about = (ImageView) start(IntroduceActivity.class).findViewById(R.id.iv_aboutus);
 		assertEquals(ScreenDimenUtil.getScreenWidth(), about.getDrawable().getIntrinsicWidth());
 	}
 
-	// O6
 	@Test
 	public void contactUsAsksTheOtherAppsOrSaysNoneIsInstalled() throws Exception {
 		Activity contact = start(RelationUsActivity.class);
@@ -208,7 +202,6 @@ public class MoreTest extends AppTestBase {
 		assertEquals("您还没安装微信!", toast());
 	}
 
-	// O7
 	@Test
 	public void rateOpensTheStorePage() throws Exception {
 		click(moreTab(), R.id.more_encouage);
@@ -217,7 +210,6 @@ public class MoreTest extends AppTestBase {
 		assertEquals("http://android.myapp.com/myapp/detail.htm?apkName=com.ixlavik.yasinP2P", store.getDataString());
 	}
 
-	// O8
 	@Test
 	public void newerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -236,7 +228,7 @@ public class MoreTest extends AppTestBase {
 		assertEquals(served.length, apk.length());
 	}
 
-	// O8: an offer that is not newer than the app's own version
+	// An offer that is not newer than the app's own version
 	@Test
 	public void sameVersionShowsUpToDate() throws Exception {
 		server.state().list("versions").getJSONObject(0).put("versionCode", "1.0");
@@ -246,7 +238,7 @@ public class MoreTest extends AppTestBase {
 		assertEquals("当前的版本为：V1", text(update, R.id.now_update));
 	}
 
-	// O8: a download that fails leaves its progress open; the user cancels it
+	// A download that fails leaves its progress open; the user cancels it
 	@Test
 	public void failedDownloadIsCancelled() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -259,7 +251,6 @@ public class MoreTest extends AppTestBase {
 		assertEquals("已取消下载", toast());
 	}
 
-	// O9
 	@Test
 	public void inviteDrawsTheQrCodeOfTheInviteCode() throws Exception {
 		loggedIn();
@@ -274,7 +265,6 @@ public class MoreTest extends AppTestBase {
 		});
 	}
 
-	// O11
 	@Test
 	public void contractPdfIsShown() throws Exception {
 		File pdf = new File(RuntimeEnvironment.getApplication().getFilesDir(), "contract.pdf");

@@ -36,7 +36,7 @@ import java.util.concurrent.Callable;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** My loans and repayment (jobs R1–R9), from the account tab's 我的借款 against the server stand-in. */
+/** My loans and repayment, from the account tab's 我的借款 against the server stand-in. */
 public class MyLoanTest extends AppTestBase {
 
 	/** 我的借款 as the account tab opens it, logged in. */
