@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,8 +21,10 @@ import com.ixlavik.yasinP2P.view.LockPatternUtils;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -57,6 +60,16 @@ public abstract class AppTestBase {
 		SQLiteOpenHelper db = (SQLiteOpenHelper) forget(Dbop.class, "mDbHelper");
 		if (db != null) {
 			db.close();
+		}
+	}
+
+	/** Lets background calls still running answer before the test is torn down, so that none lands in the next one. */
+	@After
+	public void finishBackgroundCalls() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		long end = System.currentTimeMillis() + 3000;
+		while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+			settle();
 		}
 	}
 
