@@ -28,23 +28,18 @@ public class GestureAnimation extends View{
     public GestureAnimation(Context context) {
         
         super(context);
-        Uprocket_bule = BitmapFactory.decodeResource(this.getResources(), R.drawable.rocket);
-        // Both bitmaps are scaled to a Constants.AirPlan square, so that value must be set before
-        // this constructor runs.
-        Uprocket_bule=ThumbnailUtils.extractThumbnail(Uprocket_bule,Constants.AirPlan,Constants.AirPlan);
-        Uprocket_red = BitmapFactory.decodeResource(this.getResources(), R.drawable.rocket_red);
-        Uprocket_red=ThumbnailUtils.extractThumbnail(Uprocket_red,Constants.AirPlan,Constants.AirPlan);
-        
-        paint = new Paint();
-        paint.setStrokeWidth(10);
-        paint.setColor(Color.parseColor("#00AAFF"));
-        paint.setAntiAlias(true);  
+        loadRockets();
     }
 
     public GestureAnimation(Context context, AttributeSet attrs) {
-        // Loads the same bitmaps and paint as the one-argument constructor.
         super(context, attrs);
+        loadRockets();
+    }
+
+    private void loadRockets() {
         Uprocket_bule = BitmapFactory.decodeResource(this.getResources(), R.drawable.rocket);
+        // Both bitmaps are scaled to a Constants.AirPlan square, so that value must be set before
+        // this view is constructed.
         Uprocket_bule=ThumbnailUtils.extractThumbnail(Uprocket_bule,Constants.AirPlan,Constants.AirPlan);
         Uprocket_red = BitmapFactory.decodeResource(this.getResources(), R.drawable.rocket_red);
         Uprocket_red=ThumbnailUtils.extractThumbnail(Uprocket_red,Constants.AirPlan,Constants.AirPlan);
