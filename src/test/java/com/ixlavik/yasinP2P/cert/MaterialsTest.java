@@ -77,6 +77,19 @@ public class MaterialsTest extends CertTestBase {
 		assertFlag(loan, "submitted");
 	}
 
+	/** Picks the album's first picture on the upload screen and uploads it. */
+	private static void uploadTheAlbumsFirstPicture(UploadImgActivity up) throws Exception {
+		((GridView) up.findViewById(R.id.gv_zqsc)).performItemClick(null, 0, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent pick = nextIntent();
+		PhoteListActivity album = start(PhoteListActivity.class, pick);
+		((GridView) album.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
+		click(album, R.id.button3);
+		shadowOf(up).receiveResult(pick, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+		click(up, R.id.post_llt);
+		says("提交成功");
+	}
+
 	@Test
 	public void aPictureFromTheAlbumIsUploadedListedAndDeleted() throws Exception {
 		JSONObject loan = loan(2);
@@ -90,15 +103,7 @@ public class MaterialsTest extends CertTestBase {
 		assertEquals("SD卡不存在", toast());
 
 		picture("DCIM/Camera", "card.png");
-		grid.performItemClick(null, 0, 0);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		Intent pick = nextIntent();
-		PhoteListActivity album = start(PhoteListActivity.class, pick);
-		((GridView) album.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
-		click(album, R.id.button3);
-		shadowOf(up).receiveResult(pick, Activity.RESULT_OK, shadowOf(album).getResultIntent());
-		click(up, R.id.post_llt);
-		says("提交成功");
+		uploadTheAlbumsFirstPicture(up);
 		assertEquals(1, docs(loan).length());
 
 		Activity again = start(UploadImgActivity.class, up.getIntent());
@@ -120,15 +125,7 @@ public class MaterialsTest extends CertTestBase {
 		((ViewGroup) materials(loan).findViewById(R.id.ll_show)).getChildAt(0).performClick();
 		UploadImgActivity up = (UploadImgActivity) next();
 		File photo = picture("DCIM/Camera", "IMG_0001.PNG");
-		((GridView) up.findViewById(R.id.gv_zqsc)).performItemClick(null, 0, 0);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		Intent pick = nextIntent();
-		PhoteListActivity album = start(PhoteListActivity.class, pick);
-		((GridView) album.findViewById(R.id.gridView1)).performItemClick(null, 0, 0);
-		click(album, R.id.button3);
-		shadowOf(up).receiveResult(pick, Activity.RESULT_OK, shadowOf(album).getResultIntent());
-		click(up, R.id.post_llt);
-		says("提交成功");
+		uploadTheAlbumsFirstPicture(up);
 		assertEquals(1, docs(loan).length());
 		assertTrue(photo.exists());
 	}
