@@ -41,6 +41,7 @@ import com.ixlavik.yasinP2P.entity.getJSDBorrowPeriod.ToJSDOutputData;
 import com.ixlavik.yasinP2P.entity.getJSDBorrowPeriod.ToJSDinputData;
 import com.ixlavik.yasinP2P.entity.getLoanBasicInfo.getLoanFileStatus.GetLlgAndGkx0To4LevleItem;
 import com.ixlavik.yasinP2P.entity.getLoanBasicInfo.getLoanFileStatus.GetLlg_Gkx_InfoInout;
+import com.ixlavik.yasinP2P.entity.getLoanBasicInfo.getLoanFileStatus.Llg_Gkx_borrowPeriods;
 import com.ixlavik.yasinP2P.entity.getLoanBasicInfo.getLoanFileStatus.GetLoanXLlgBorrowPeriodOutputData;
 import com.ixlavik.yasinP2P.entity.getPlan.GetPlanOutputData;
 import com.ixlavik.yasinP2P.entity.getPlan.getPlanInputData;
@@ -468,6 +469,9 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 						}
 					}
 				} else if (loanType.equals("3")) {
+					if (!NowKTF.equals("") && s.length() > 0) {
+						ed_gkx_jkje.setText(MathLoanMoney(s.toString(), NowKTF, false));
+					}
 				}
 			}
 
@@ -826,7 +830,16 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 			TextView tv_loan_basic_xyscdzl=(TextView) findViewById(R.id.tv_loan_basic_xyscdzl);
 			tv_loan_basic_xyscdzl.setText(xxloutdata.getItemNames());
 		} else if ("3".equals(loanType)) {
-
+			highestQuota = LLG0To4outdata.getHighestQuota();
+			lowestQuota = LLG0To4outdata.getLowestQuota();
+			List<ExtraData> period = new ArrayList<ExtraData>();
+			for (Llg_Gkx_borrowPeriods item : LLG0To4outdata.getBorrowPeriods()) {
+				ExtraData extraData = new ExtraData();
+				extraData.setShowCode(item.getDictionaryCode());
+				extraData.setShowName(item.getDictionaryShowname());
+				period.add(extraData);
+			}
+			getSpinnerItem(loanLife, period, 1);
 		} else if ("4".equals(loanType)) {
 			day_interest_text.setText(R.string.month_interest);
 			// For type 4, dayInterest holds the monthly rate (label month_interest), even though
@@ -941,7 +954,8 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 		
 			tv_wkx_sqqd.setText(wkxoutdata.getRwdApplyChannelCode());
 		} else if (loanType.equals("7")) {
-
+			highestQuota = LLG0To4outdata.getHighestQuota();
+			lowestQuota = LLG0To4outdata.getLowestQuota();
 		}
 
 	}
@@ -1498,8 +1512,15 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 
 
 					} else if ("3".equals(loanType)) { // 柜可寻
-
-
+						GKXInput.setBorrowPeriod(itemStr);
+						NowKTF = "";
+						if (position > 0) {
+							NowKTF = LLG0To4outdata.getBorrowPeriods().get(position - 1).getAdvanceFeeRate();
+							serviceFeeScale = LLG0To4outdata.getBorrowPeriods().get(position - 1).getServiceFeeVal();
+						}
+						if (!NowKTF.equals("") && !ed_gkx_spje.getText().toString().equals("")) {
+							ed_gkx_jkje.setText(MathLoanMoney(ed_gkx_spje.getText().toString(), NowKTF, true));
+						}
 					} else if ("4".equals(loanType)) { // 随心贷
 
 						if (position > 0) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,9 +18,12 @@ import com.ixlavik.yasinP2P.activity.LoanBasicInfoActivity;
 import com.ixlavik.yasinP2P.activity.ShowContract;
 import com.ixlavik.yasinP2P.activity.TellphoneNoumberChooseActivity;
 
+import java.util.concurrent.Callable;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,18 +222,34 @@ public class LoanFormTest extends LoanTestBase {
 	}
 
 	@Test
-	public void the购开心VariantAsksForThePeriodAndTheGoodsAmount() throws Exception {
+	public void the购开心VariantAsksForThePeriodAndTheGoodsAmountThenSubmits() throws Exception {
 		// LoanFragment_new's route: 购开心 on this form
 		loggedIn();
 		Activity a = form(LoanBasicInfoActivity.class, "3", "购开心");
 		refused(a, R.id.tv_gkx_loanmoneny_shure, "请您先选择借款期限");
 		click(a, R.id.tv_loan_gkx_sksh);
 		Activity shops = opened();
-		shadowOf((ListView) shops.findViewById(R.id.lv_answer)).performItemClick(2);
+		final ListView list = (ListView) shops.findViewById(R.id.lv_answer);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() > 2;
+			}
+		});
+		shadowOf(list).performItemClick(2);
 		back(a, shops);
 		assertEquals("优家家居（城西店）", text(a, R.id.tv_loan_gkx_sksh));
 		tick(a);
 		type(a, R.id.loan_title, "买沙发");
 		refused(a, R.id.info_input_next, "请输入商品金额");
+		// the merchant's quota and the periods' advance fee: 3000 of goods for 3 periods at 1.05
+		pick(a, R.id.loan_life, "3期");
+		type(a, R.id.ed_gkx_spje, "3000");
+		assertEquals("3150", text(a, R.id.ed_gkx_jkje));
+		click(a, R.id.tv_gkx_loanmoneny_shure);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		JSONObject loan = submitted(a, "gkx_month_xyd", "gkx_day");
+		assertEquals(3150, loan.getInt("loanFunds"));
+		assertEquals("3", loan.getString("borrowPeriod"));
 	}
 }
