@@ -255,6 +255,9 @@ public class LoanInfoInputActivity extends BaseActivity implements View.OnClickL
 		@Override
 		protected String doInBackground(String... arg0) {
 			ToLoanApplyInputData inputData = new ToLoanApplyInputData();
+			inputData.setLoanType(loanType);
+			inputData.setLoanAmount(mAmountEt.getText().toString().trim());
+			inputData.setBorrowPeriod(String.valueOf(mRangeNum));
 			String method = "toLoanApply";
 			return HttpUtil.getHttpConnectUtil().getPostWayResult(method,inputData);
 		}

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** The old loan-entry and proof-upload screens, which nothing starts any more (started directly). */
 public class LegacyTest extends CertTestBase {
 	@Test
-	public void oldLoanFormShowsThePlanAndItsEmptyApplicationIsRefused() throws Exception {
+	public void oldLoanFormShowsThePlanAndSendsTheChosenApplication() throws Exception {
 		loggedIn();
 		Activity a = start(LoanInfoInputActivity.class, new Intent().putExtra("loanType", "1"));
 		assertEquals("请输入金额", toast());
@@ -42,7 +42,7 @@ public class LegacyTest extends CertTestBase {
 			repaying += l.optString("userID").equals("10001") && l.optString("status").startsWith("D") ? 1 : 0;
 		}
 		assertEquals(repaying, plan.getAdapter().getCount());
-		// the form sends an empty application (no amount, type or period): the server refuses it
+		// the application names the amount, type and period chosen on the form
 		int loans = server.state().list("loans").length();
 		click(a, R.id.info_input_next);
 		waitUntil(new Callable<Boolean>() {
@@ -50,7 +50,10 @@ public class LegacyTest extends CertTestBase {
 				return !ShadowDialog.getLatestDialog().isShowing();
 			}
 		});
-		assertEquals(loans, server.state().list("loans").length());
+		JSONObject loan = server.state().list("loans").getJSONObject(loans);
+		assertEquals("1", loan.getString("loanType"));
+		assertEquals(5000, loan.getDouble("loanFunds"), 0);
+		assertEquals("3", loan.getString("borrowPeriod"));
 	}
 
 	@Test
