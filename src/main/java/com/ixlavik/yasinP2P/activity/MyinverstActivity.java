@@ -844,7 +844,9 @@ private WaitDialog mWaitDialog;
 	
 	@Override
 	public void showDialog() {
-		mWaitDialog = new WaitDialog(this);
+		if (mWaitDialog == null) {
+			mWaitDialog = new WaitDialog(this);
+		}
 		mWaitDialog.show();
 	}
 
