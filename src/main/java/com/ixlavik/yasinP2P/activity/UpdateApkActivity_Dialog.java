@@ -152,9 +152,9 @@ public class UpdateApkActivity_Dialog extends BaseActivity implements
 			rightButton = (Button) findViewById(R.id.right_btn);
 			rightButton.setVisibility(View.VISIBLE);
 			leftButton.setText(getResources().getString(
-					R.string.updDialog_update));
-			rightButton.setText(getResources().getString(
 					R.string.updDialog_next_update));
+			rightButton.setText(getResources().getString(
+					R.string.updDialog_update));
 			rightButton.setOnClickListener(this);
 			if (policy.equals("1") && !StringUtil.isNull(loadUrl)) {
 				handler.sendEmptyMessage(102);

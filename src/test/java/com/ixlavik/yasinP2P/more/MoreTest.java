@@ -242,13 +242,18 @@ public class MoreTest extends AppTestBase {
 	@Test
 	public void failedDownloadIsCancelled() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		start(UpdateApkActivity_Dialog.class, new Intent().putExtra("hasUpdata", "0").putExtra("policy", "1")
+		Activity update = start(UpdateApkActivity_Dialog.class, new Intent().putExtra("hasUpdata", "0").putExtra("policy", "1")
 				.putExtra("vison", "2.0").putExtra("loadUrl", server.url("/rwd/download/missing.apk")));
 		Dialog progress = ShadowDialog.getLatestDialog();
 		assertTrue(progress instanceof ProgressDialog && progress.isShowing());
 		((ProgressDialog) progress).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("已取消下载", toast());
+		// the button labelled as the update starts the download again
+		assertEquals(update.getString(R.string.updDialog_update), text(update, R.id.right_btn));
+		click(update, R.id.right_btn);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(progress.isShowing());
 	}
 
 	@Test
