@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.ixlavik.yasinP2P.R;
 import com.ixlavik.yasinP2P.entity.getPlan.MyPeriods;
-import com.ixlavik.yasinP2P.entity.getRepaymentTimeList.CurrentRepaymentInfo;
 
 import java.util.ArrayList;
 
@@ -34,8 +33,8 @@ public class RepayScheduleAdapter extends BaseAdapter {
     }
 
     @Override
-    public CurrentRepaymentInfo getItem(int position) {
-        return (CurrentRepaymentInfo) (list == null ? Integer.valueOf(0) : list.get(position));
+    public Object getItem(int position) {
+        return list == null ? Integer.valueOf(0) : list.get(position);
     }
 
     @Override
