@@ -87,11 +87,14 @@ public class GidViewAdapter_material  extends BaseAdapter{
 	
 	//生成列表，最多取前5条资料
 	private void createBitmapList(final int position,CircularImageView iv) {
+		boolean shown = Integer.valueOf(position).equals(iv.getTag(R.id.iv_showuploadimg));
 		iv.setTag(R.id.iv_showuploadimg, position);
-        // A null item or null auth data loads nothing, and a repeat bind of the last loaded
-        // position is skipped to avoid loading the same images again.
+        // A null item or null auth data loads nothing and clears what a recycled view showed, and
+        // a repeat bind of the last loaded position into the same view is skipped to avoid loading
+        // the same images again.
         if (list.get(position) == null || list.get(position).getAuthData() == null) {
-        }else if (position == oldPosition) {
+        	iv.setImageDrawable(null);
+        }else if (position == oldPosition && shown) {
         }else {
         	oldPosition = position;
         	final ArrayList<Bitmap> mBmps_position = new ArrayList<Bitmap>();
