@@ -22,6 +22,8 @@ import com.ixlavik.yasinP2P.entity.getAuthUserInfo.DataListItem;
 import com.ixlavik.yasinP2P.entity.getAuthUserInfo.DictionaryListItem;
 import com.ixlavik.yasinP2P.entity.getAuthUserInfo.GetAuthUserInfoInputData;
 import com.ixlavik.yasinP2P.entity.getAuthUserInfo.GetAuthUserInfoOutputData;
+import com.ixlavik.yasinP2P.entity.getCityList.ToCityintputData;
+import com.ixlavik.yasinP2P.entity.getCityList.ToCityoutputData;
 import com.ixlavik.yasinP2P.entity.toAuthUserInfo.ToAuthUserInfoInputData;
 import com.ixlavik.yasinP2P.entity.toAuthUserInfo.ToAuthUserInfoOutputData;
 import com.ixlavik.yasinP2P.utils.MToast;
@@ -40,7 +42,8 @@ import org.json.JSONObject;
 public class WKXCertificationActivity extends BaseActivity {
     private EditText e_mail, weixin, living_phone, total_credits, address;
     private RadioGroup marital_status, xingbie;
-    private Spinner top_education, credit_card_num, children_num, living_status;
+    private Spinner top_education, credit_card_num, children_num, living_status, sp_hj_area, sp_hj_city;
+    private String provinceCode = "";
     private GetAuthUserInfoOutputData outputData;
     private ToAuthUserInfoOutputData authUserInfoOutputData;
     /**
@@ -92,6 +95,8 @@ public class WKXCertificationActivity extends BaseActivity {
         children_num = (Spinner) findViewById(R.id.children_num);
         address = (EditText) findViewById(R.id.address);
         living_status = (Spinner) findViewById(R.id.living_status);
+        sp_hj_area = (Spinner) findViewById(R.id.sp_hj_area);
+        sp_hj_city = (Spinner) findViewById(R.id.sp_hj_city);
         living_phone = (EditText) findViewById(R.id.living_phone);
         Button next_step = (Button) findViewById(R.id.next_step);
         next_step.setOnClickListener(nextStepClickListener);
@@ -138,7 +143,7 @@ public class WKXCertificationActivity extends BaseActivity {
 
     /**
      * The flag selects the target field: 1 is degree, 2 is credit card count, 3 is child count,
-     * and any other value is dwelling condition.
+     * 5 is household province, 6 is household city, and any other value is dwelling condition.
      */
     private void setSpinner(Spinner sp, String[] items, final String[] spinnerID, final int flag) {
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this,
@@ -157,6 +162,16 @@ public class WKXCertificationActivity extends BaseActivity {
                     authUserInfoInoutData.setCreditNum(itemStr);
                 } else if (3 == flag) {
                     authUserInfoInoutData.setChildNum(itemStr);
+                } else if (5 == flag) {
+                    // Position 0 is "请选择": no province, so no city either.
+                    authUserInfoInoutData.setProvinceCode(position == 0 ? "" : itemStr);
+                    authUserInfoInoutData.setCityCode("");
+                    provinceCode = itemStr;
+                    if (position > 0) {
+                        new GetCityInfoTask().execute();
+                    }
+                } else if (6 == flag) {
+                    authUserInfoInoutData.setCityCode(itemStr);
                 } else {
                     authUserInfoInoutData.setDwelingCondtion(itemStr);
                 }
@@ -377,6 +392,9 @@ public class WKXCertificationActivity extends BaseActivity {
                     //住宅状态
                     List<DataListItem> dwelingCondtionList = outputData.getDwelingCondtionList();
                     getSpinnerDataItem(living_status, dwelingCondtionList, 4);
+                    //户籍省市
+                    getSpinnerItem(sp_hj_area, StringUtil.SetPlaseChoose_2(outputData.getProvinceList()), 5);
+                    sp_hj_area.setSelection(StringUtil.getSampleCode(outputData.getProvinceCode(), outputData.getProvinceList()));
                 } else {
                     MToast.makeShortToast(failMsg);
                 }
@@ -391,6 +409,33 @@ public class WKXCertificationActivity extends BaseActivity {
         }
     }
 
+
+    /**
+     * 获取户籍省份的城市列表
+     */
+    private class GetCityInfoTask extends AsyncTask<String, Integer, String> {
+        private final String failMsg = "请稍后再试";
+
+        @Override
+        protected String doInBackground(String... params) {
+            ToCityintputData cityinputData = new ToCityintputData();
+            cityinputData.setDicPcode(provinceCode);
+            return HttpUtil.getHttpConnectUtil().getPostWayResult("getCityList", cityinputData);
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            try {
+                JSONObject data = new JSONObject(result).optJSONObject("data");
+                ToCityoutputData cities = new ObjectMapper().readValue(data.toString(), ToCityoutputData.class);
+                getSpinnerItem(sp_hj_city, StringUtil.SetPlaseChoose_2(cities.getCityList()), 6);
+                sp_hj_city.setSelection(StringUtil.getSampleCode(outputData.getCityCode(), cities.getCityList()));
+            } catch (Exception e) {
+                LogUtil.e("借款", e.getMessage());
+                MToast.makeShortToast(failMsg);
+            }
+        }
+    }
 
     /**
      * 保存个人信息认证信息

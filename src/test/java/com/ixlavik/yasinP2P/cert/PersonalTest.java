@@ -1,6 +1,7 @@
 package com.ixlavik.yasinP2P.cert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.ixlavik.yasinP2P.activity.VerifiedUnitQHBActivity;
 import com.ixlavik.yasinP2P.activity.VerifiedUnitSXDActivity;
 import com.ixlavik.yasinP2P.activity.VerifiedUnitStudentctivity;
 import com.ixlavik.yasinP2P.activity.VerifiedUnitXXLActivity;
+import com.ixlavik.yasinP2P.activity.VerifiedUnitWKXActivity;
 import com.ixlavik.yasinP2P.activity.WKXCertificationActivity;
 import com.ixlavik.yasinP2P.activity.XXLCertificationActivity;
 
@@ -88,14 +90,16 @@ public class PersonalTest extends CertTestBase {
 	}
 
 	@Test
-	public void wkxOwnScreenLoadsButHasNoHomeAddressToChoose() throws Exception {
-		// Unreached (only the old loan detail opens it): its form has no household address pickers,
-		// so its own check stops every save
+	public void wkxOwnScreenSavesWithTheHouseholdAddressChosen() throws Exception {
+		// Unreached (only the old loan detail opens it)
 		loggedIn();
-		Activity a = start(WKXCertificationActivity.class, new Intent().putExtra("borrowID", loan(6).getString("borrowId")));
+		JSONObject loan = loan(6);
+		Activity a = start(WKXCertificationActivity.class, new Intent().putExtra("borrowID", loan.getString("borrowId")));
 		fill(a);
 		click(a, R.id.next_step);
-		assertEquals("请选择户籍地址", toast());
+		says("保存信息成功");
+		opens(nextIntent(), VerifiedUnitWKXActivity.class);
+		assertFalse(saved(loan, "personal", "cityCode").isEmpty());
 	}
 
 	@Test
