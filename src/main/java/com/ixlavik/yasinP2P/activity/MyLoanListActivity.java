@@ -183,9 +183,11 @@ public class MyLoanListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void showDialog() {
-        // Each call builds a new dialog and overwrites mWaitDialog, so dismissDialog reaches only
-        // the one from the latest call.
-        mWaitDialog = new WaitDialog(this);
+        // One dialog serves every load, so a second load started before the first ends does not
+        // leave a dialog that dismissDialog cannot reach.
+        if (mWaitDialog == null) {
+            mWaitDialog = new WaitDialog(this);
+        }
         mWaitDialog.show();
     }
 
