@@ -469,9 +469,7 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 						}
 					}
 				} else if (loanType.equals("3")) {
-					if (!NowKTF.equals("") && s.length() > 0) {
-						ed_gkx_jkje.setText(MathLoanMoney(s.toString(), NowKTF, false));
-					}
+					countGkxLoanMoney();
 				}
 			}
 
@@ -1518,9 +1516,7 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 							NowKTF = LLG0To4outdata.getBorrowPeriods().get(position - 1).getAdvanceFeeRate();
 							serviceFeeScale = LLG0To4outdata.getBorrowPeriods().get(position - 1).getServiceFeeVal();
 						}
-						if (!NowKTF.equals("") && !ed_gkx_spje.getText().toString().equals("")) {
-							ed_gkx_jkje.setText(MathLoanMoney(ed_gkx_spje.getText().toString(), NowKTF, true));
-						}
+						countGkxLoanMoney();
 					} else if ("4".equals(loanType)) { // 随心贷
 
 						if (position > 0) {
@@ -1877,6 +1873,15 @@ public class LoanBasicInfoActivity extends BaseActivity implements
 	 */
 	private void sendAuditingApply() {
 		initInputData();
+	}
+
+	/**
+	 * 商品金额与所选期限都有时，按砍头费率算出借款金额
+	 */
+	private void countGkxLoanMoney() {
+		if (!NowKTF.equals("") && !ed_gkx_spje.getText().toString().equals("")) {
+			ed_gkx_jkje.setText(MathLoanMoney(ed_gkx_spje.getText().toString(), NowKTF, true));
+		}
 	}
 
 	private String MathLoanMoney(String CoopMoney, String advanceFeeRate,
