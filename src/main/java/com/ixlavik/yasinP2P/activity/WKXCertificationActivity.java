@@ -43,7 +43,6 @@ public class WKXCertificationActivity extends BaseActivity {
     private EditText e_mail, weixin, living_phone, total_credits, address;
     private RadioGroup marital_status, xingbie;
     private Spinner top_education, credit_card_num, children_num, living_status, sp_hj_area, sp_hj_city;
-    private String provinceCode = "";
     private GetAuthUserInfoOutputData outputData;
     private ToAuthUserInfoOutputData authUserInfoOutputData;
     /**
@@ -166,9 +165,8 @@ public class WKXCertificationActivity extends BaseActivity {
                     // Position 0 is "请选择": no province, so no city either.
                     authUserInfoInoutData.setProvinceCode(position == 0 ? "" : itemStr);
                     authUserInfoInoutData.setCityCode("");
-                    provinceCode = itemStr;
                     if (position > 0) {
-                        new GetCityInfoTask().execute();
+                        new GetCityInfoTask().execute(itemStr);
                     }
                 } else if (6 == flag) {
                     authUserInfoInoutData.setCityCode(itemStr);
@@ -419,7 +417,7 @@ public class WKXCertificationActivity extends BaseActivity {
         @Override
         protected String doInBackground(String... params) {
             ToCityintputData cityinputData = new ToCityintputData();
-            cityinputData.setDicPcode(provinceCode);
+            cityinputData.setDicPcode(params[0]);
             return HttpUtil.getHttpConnectUtil().getPostWayResult("getCityList", cityinputData);
         }
 
