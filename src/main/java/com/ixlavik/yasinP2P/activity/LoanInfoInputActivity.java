@@ -61,7 +61,7 @@ public class LoanInfoInputActivity extends BaseActivity implements View.OnClickL
 			// Only a user with a non-null YeepayUserID may apply; anyone else is sent to
 			// AlertOpenYBActivity.
 			if (GlobalState.getInstance().getYeepayUserID()!=null) {
-				new ToLoanApplyTask().execute();
+				new ToLoanApplyTask().execute(mAmountEt.getText().toString().trim());
 			}else {
 				Intent intent = new Intent(getActivity().getApplicationContext(), AlertOpenYBActivity.class);
 				startActivity(intent);
@@ -256,7 +256,7 @@ public class LoanInfoInputActivity extends BaseActivity implements View.OnClickL
 		protected String doInBackground(String... arg0) {
 			ToLoanApplyInputData inputData = new ToLoanApplyInputData();
 			inputData.setLoanType(loanType);
-			inputData.setLoanAmount(mAmountEt.getText().toString().trim());
+			inputData.setLoanAmount(arg0[0]);
 			inputData.setBorrowPeriod(String.valueOf(mRangeNum));
 			String method = "toLoanApply";
 			return HttpUtil.getHttpConnectUtil().getPostWayResult(method,inputData);
