@@ -2,7 +2,6 @@ package com.ixlavik.yasinP2P.loan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -54,10 +53,7 @@ public class CalculatorTest extends LoanTestBase {
 		Activity a = calculator("3");
 		type(a, R.id.tv_loancount_jkje, "3000");
 		refused(a, R.id.tv_start_count, "请选择收款商户");
-		click(a, R.id.tv_gkx_sksh);
-		Activity shops = opened();
-		shadowOf((ListView) shops.findViewById(R.id.lv_answer)).performItemClick(1);
-		back(a, shops);
+		merchant(a, R.id.tv_gkx_sksh, 1);
 		assertEquals("数码港（文三路店）", text(a, R.id.tv_gkx_sksh));
 		type(a, R.id.tv_loancount_jkje, "3000");
 		// goods 3000 plus the 5% advance fee, 3 instalments at 1.5% a month and a 0.5% fee

@@ -25,14 +25,6 @@ import org.junit.Test;
 /** The goods-instalment form (购开心, 零立购) and its merchant picker. */
 public class GoodsFormTest extends LoanTestBase {
 
-	/** Opens the merchant picker from the form and picks its n-th row. */
-	private static void merchant(Activity form, int viewId, int row) throws Exception {
-		click(form, viewId);
-		Activity shops = opened();
-		shadowOf((ListView) shops.findViewById(R.id.lv_answer)).performItemClick(row);
-		back(form, shops);
-	}
-
 	private static JSONObject submitted(Activity a) throws Exception {
 		click(a, R.id.info_input_next);
 		Intent next = nextIntent();

@@ -18,8 +18,6 @@ import com.ixlavik.yasinP2P.activity.LoanBasicInfoActivity;
 import com.ixlavik.yasinP2P.activity.ShowContract;
 import com.ixlavik.yasinP2P.activity.TellphoneNoumberChooseActivity;
 
-import java.util.concurrent.Callable;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -227,16 +225,7 @@ public class LoanFormTest extends LoanTestBase {
 		loggedIn();
 		Activity a = form(LoanBasicInfoActivity.class, "3", "购开心");
 		refused(a, R.id.tv_gkx_loanmoneny_shure, "请您先选择借款期限");
-		click(a, R.id.tv_loan_gkx_sksh);
-		Activity shops = opened();
-		final ListView list = (ListView) shops.findViewById(R.id.lv_answer);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter().getCount() > 2;
-			}
-		});
-		shadowOf(list).performItemClick(2);
-		back(a, shops);
+		merchant(a, R.id.tv_loan_gkx_sksh, 2);
 		assertEquals("优家家居（城西店）", text(a, R.id.tv_loan_gkx_sksh));
 		tick(a);
 		type(a, R.id.loan_title, "买沙发");

@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.ixlavik.yasinP2P.AppTestBase;
 import com.ixlavik.yasinP2P.R;
 import com.ixlavik.yasinP2P.activity.MainActivity;
+
+import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 
@@ -59,6 +62,20 @@ abstract class LoanTestBase extends AppTestBase {
 	static Activity opened() throws Exception {
 		opened = nextIntent();
 		return start(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened);
+	}
+
+	/** Opens the merchant picker from the form and, once its list has loaded, picks its n-th row. */
+	static void merchant(Activity form, int viewId, final int row) throws Exception {
+		click(form, viewId);
+		Activity shops = opened();
+		final ListView list = (ListView) shops.findViewById(R.id.lv_answer);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() > row;
+			}
+		});
+		shadowOf(list).performItemClick(row);
+		back(form, shops);
 	}
 
 	/** Hands the finished screen's result back to its caller. */
